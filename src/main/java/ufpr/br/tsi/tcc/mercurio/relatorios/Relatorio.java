@@ -41,7 +41,7 @@ public class Relatorio {
    * @param parametros HashMap<String, String> - parametros recebidos
    * @return String - condição
    */
-  protected String constroiClausula(HashMap<String, String> parametros) {
+  protected String constroiClausula(HashMap<String, ?> parametros) {
     String chave;
     String temp;
     int aux;

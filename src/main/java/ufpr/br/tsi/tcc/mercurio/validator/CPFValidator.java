@@ -37,7 +37,7 @@ public class CPFValidator implements Validator {
 		if (ValidadoresCampos.validaCpf(cpfValue) == false) 
 			Utils.validatorException("msgCPFInvalido");
 		
-		ArrayList<Criterion> crit = new ArrayList<Criterion>();
+		ArrayList<Object> crit = new ArrayList<Object>();
 		// Wildcards on both sides make this a case-insensitive "contains" match, not an exact one.
 		crit.add(Restrictions.ilike("cpf", "%" + cpfValue + "%"));
 		// Excluding the current user lets an edit keep an unchanged CPF.

@@ -48,7 +48,7 @@ public class CpfCnpjValidator implements Validator {
 		}
 		
 		// Verifica se o documento já esta em uso por um outro cliente
-		ArrayList<Criterion> crit = new ArrayList<Criterion>();
+		ArrayList<Object> crit = new ArrayList<Object>();
 		// One "contains" lookup serves both inclusion and edit.
 		crit.add(Restrictions.ilike("cpfCnpj", "%" + cpfCnpj + "%"));
 		List<Cliente> lista = (new ClienteDAO()).find(crit, true);

@@ -20,7 +20,7 @@ public class EmpresaValidator implements Validator {
 	
 	public void validate(FacesContext context, UIComponent component, Object value) throws ValidatorException {
 		String empresaNome = (String) value;
-		ArrayList<Criterion> crit = new ArrayList<Criterion>();
+		ArrayList<Object> crit = new ArrayList<Object>();
 		// Case-insensitive "contains" match; an empty name matches every client with a company
 		// set.
 		crit.add(Restrictions.ilike("empresa", "%" + empresaNome + "%"));

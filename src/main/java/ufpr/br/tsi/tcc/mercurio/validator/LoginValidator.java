@@ -23,7 +23,7 @@ public class LoginValidator implements Validator {
 		Integer codUsuario = (Integer) ih.getValue();
 		// Surrounding spaces are ignored, so " ana " and "ana" are the same login.
 		String login = ((String)value).trim();
-		ArrayList<Criterion> crit = new ArrayList<Criterion>();
+		ArrayList<Object> crit = new ArrayList<Object>();
 		// No wildcards, so this is a case-insensitive exact match: "Ana" collides with "ana".
 		crit.add(Restrictions.ilike("login", login));
 		// Skips the user being edited so saving without changing the login passes.
