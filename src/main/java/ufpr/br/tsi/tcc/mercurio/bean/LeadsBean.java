@@ -324,7 +324,7 @@ getLeads().getOrigem().getNome();
                 }
             } else {
                 mensagem = Mensagem.get("err"
-                        + "AtividadeInválida");
+                        + "AtividadeInvalida");
             }
             verAtividades();
         }
