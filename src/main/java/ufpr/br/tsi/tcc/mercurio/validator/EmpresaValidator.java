@@ -27,8 +27,8 @@ public class EmpresaValidator implements Validator {
 		List<Cliente> results = (new ClienteDAO()).find(crit, true);
 		// The session is closed right after the query, so results must not need it afterwards.
 		HibernateUtil.getSession().close();
-		// Rejects when at least one client's company contains the typed name.
-		if (results.size() > 0) 
+		// Rejects when no client's company contains the typed name.
+		if (results.size() == 0) 
 			Utils.validatorException("lblEmpresaNaoEncontrada");
 	}	
 	
