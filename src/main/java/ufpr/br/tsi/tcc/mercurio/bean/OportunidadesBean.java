@@ -167,7 +167,7 @@ public class OportunidadesBean implements Serializable {
         }
         this.oportunidades = new Documento();
         if (this.getCodLead() > 0) {
-            Documento lead = new DocumentoDAO().findById(this.getCodLead(), true);
+            Documento lead = new DocumentoDAO().findById(this.getCodLead());
             if (lead.getCliente().getCod() > 0) {
                 lead.setLogradouroEntrega(lead.getCliente().getLogradouro());
                 lead.setNumPredialEntrega(lead.getCliente().getNumPredial());
@@ -183,6 +183,7 @@ public class OportunidadesBean implements Serializable {
             }
             this.oportunidades = lead;
             this.oportunidades.setCod(0);
+            this.oportunidades.setCampanha(new Campanha());
         }
         this.acao = "novo";
     }
@@ -252,6 +253,7 @@ public class OportunidadesBean implements Serializable {
             this.getOportunidades().setStatus(new Status((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? 12 : 5));
             this.mensagem = Mensagem.get("msgAdicionado");
             new DocumentoDAO().save(this.getOportunidades());
+            HibernateUtil.getSession().close();
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());
             if (!this.getInformacao().trim().equals("")) {
@@ -426,13 +428,13 @@ public class OportunidadesBean implements Serializable {
                      Se for para pegar a oportunidade de um cliente sem vendedor, então valida se quem está pegando
                      * atende as categorias definidas para esta oportunidade.
                      */
-                    if (ati.getCod() == 4 && this.getOportunidades().getCliente().getUsuarioCarteira().getCod() < 1) {
+                    if (ati.getCod() == 4 && (this.getOportunidades().getCliente().getUsuarioCarteira() == null || this.getOportunidades().getCliente().getUsuarioCarteira().getCod() < 1)) {
                         boolean cartOk = false;
                         Usuario cart = new UsuarioDAO().findById(this.getAtivUser(), true);
                         if (cart == null) {
                             cart = new Usuario();
                         }
-                        if (cart.getCod() > 0 && Utils.inArray(this.getOportunidades().getCategoria().getCod(), Utils.getCategoriasEquipe(cart.getGrupoAcesso().getCod()))) {
+                        if (cart.getCod() > 0 && Utils.inArray(this.getOportunidades().getCategoria().getCod(), Utils.getCategoriasEquipe(cart.getEquipe().getCod()))) {
                             Iterator gafs = cart.getGrupoAcesso().getGrupoacessoFuncionalidades().iterator();
                             while (gafs.hasNext()) {
                                 GrupoacessoFuncionalidade gaf = (GrupoacessoFuncionalidade) gafs.next();

@@ -38,9 +38,9 @@ public class UploadProjeto {
         try {
             String uploadedFileName = FileUtil.trimFilePath(uploadedFile.getName());
             File uniqueFile = FileUtil.uniqueFile(new File(Utils.getPath()
-                    + "\\WEB-INF\\files\\projects\\"), uploadedFileName);
+                    + "/WEB-INF/files/projects/"), uploadedFileName);
             FileUtil.write(uniqueFile, uploadedFile.getInputStream());
-            this.fileName = "\\WEB-INF\\files\\projects\\" + uniqueFile.getName();
+            this.fileName = "/WEB-INF/files/projects/" + uniqueFile.getName();
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());

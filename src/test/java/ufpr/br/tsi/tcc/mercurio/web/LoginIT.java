@@ -44,7 +44,7 @@ public class LoginIT extends Navegador {
 		HtmlPage p = entra(login, login);
 		assertTrue(p.getUrl().toString().contains("index.jsf"));
 		assertFalse(texto(p).contains("Categorias"));
-		for (String pagina : new String[] {"categorias.jsf", "equipes.jsf", "usuarios.jsf", "gruposAcesso.jsf"}) {
+		for (String pagina : new String[] {"categorias.jsf", "equipes.jsf", "usuarios.jsf", "gruposAcesso.jsf", "oportunidades.jsf"}) {
 			p = abre(pagina);
 			assertTrue(pagina, p.getUrl().toString().contains("index.jsf"));
 		}
