@@ -71,7 +71,7 @@ public class Relatorio {
    */
   public Image carregaImagem() {
     try {
-      File f = new File(getPath() + "includes\\images\\logo.png");
+      File f = new File(getPath() + "/includes/images/logo.png");
       return ImageIO.read(f);
     } catch (IOException ex) {
       return null;
@@ -89,11 +89,11 @@ public class Relatorio {
       // Conexão com BD
       Connection con = HibernateUtil.getSession().connection();
 
-      parametros.put("LOGO", getPath() + "includes\\images\\logo.png");
-      System.out.println("Carregando imagem - " + getPath() + "includes\\images\\logo.png");
+      parametros.put("LOGO", getPath() + "/includes/images/logo.png");
+      System.out.println("Carregando imagem - " + getPath() + "/includes/images/logo.png");
 
       // Preenche o relatório
-      JasperPrint print = JasperFillManager.fillReport(getPath() + "WEB-INF/reports/" + nomeRelatorio, parametros, con);
+      JasperPrint print = JasperFillManager.fillReport(getPath() + "/WEB-INF/reports/" + nomeRelatorio, parametros, con);
 
       // Configura nome do arquivo temporário dos relatórios
       File fTmp = File.createTempFile("rel-", ".pdf");
@@ -125,11 +125,11 @@ public class Relatorio {
       // Conexão com BD
       Connection con = HibernateUtil.getSession().connection();
 
-      parametros.put("LOGO", getPath() + "includes\\images\\logo.png");
-      System.out.println("Carregando imagem - " + getPath() + "includes\\images\\logo.png");
+      parametros.put("LOGO", getPath() + "/includes/images/logo.png");
+      System.out.println("Carregando imagem - " + getPath() + "/includes/images/logo.png");
 
       // Preenche o relatório
-      JasperPrint print = JasperFillManager.fillReport(getPath() + "WEB-INF/reports/" + nomeRelatorio, parametros, con);
+      JasperPrint print = JasperFillManager.fillReport(getPath() + "/WEB-INF/reports/" + nomeRelatorio, parametros, con);
 
       // Nomeia o diretório temporário onde o relatório será salvo
       String exportDir = this.getPath() + "/tmp";

@@ -54,7 +54,7 @@ public class RelatorioLeads extends Relatorio {
   }
 
   public TreeMap<String, Integer> getStatus() {
-    return Colecao.listaStatus(false, 'O');
+    return Colecao.listaStatus(false, 'L');
   }
 
   public int getCodCategoria() {

@@ -50,7 +50,7 @@ public class RelatorioVendaDireta extends Relatorio {
 	}
 	
 	public TreeMap<String, Integer> getStatus() {
-		return Colecao.listaStatus(false, 'O');
+		return Colecao.listaStatus(false, 'V');
 	}
 
 	public int getCodCategoria() {
