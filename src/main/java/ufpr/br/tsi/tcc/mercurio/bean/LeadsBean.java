@@ -487,8 +487,16 @@ getLeads().getOrigem().getNome();
                     cliAlias = true;
                     crit.add(Restrictions.isNull("cliente.usuarioCarteira.cod"));
                 } else if (!getFiltro().getCliente().getUsuarioCarteira().getNome().isEmpty()) {
-                    crit.add(new Alias("cliente.usuarioCarteira", "cliente.usuarioCarteira"));
-                    crit.add(Restrictions.ilike("cliente.usuarioCarteira.nome", "%" + getFiltro().getCliente().getUsuarioCarteira().getNome() + "%"));
+                    cliAlias = true;
+                    // a regra de permissão pode já ter criado o alias da carteira
+                    boolean aliasCarteira = false;
+                    for (Object cCrit : crit) {
+                        aliasCarteira = aliasCarteira || (cCrit instanceof Alias && ((Alias) cCrit).getAlias().equals("usuarioCarteira"));
+                    }
+                    if (!aliasCarteira) {
+                        crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira"));
+                    }
+                    crit.add(Restrictions.ilike("usuarioCarteira.nome", "%" + getFiltro().getCliente().getUsuarioCarteira().getNome() + "%"));
                 }
                 if (getFiltro().getStatus().getCod() > 0) {
                     crit.add(new Alias("status", "status"));

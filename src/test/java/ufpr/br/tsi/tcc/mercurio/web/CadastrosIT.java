@@ -38,7 +38,7 @@ public class CadastrosIT extends Navegador {
 		p = abre(pagina);
 		preenche(p, "formbusca:" + campoNome, novoNome);
 		p = clica(p, "formbusca:buscar");
-		assertTrue(texto(p), texto(p).contains(novoNome));
+		assertTrue(texto(p), p.getHtmlElementById("lista").asNormalizedText().contains(novoNome));
 		return p;
 	}
 

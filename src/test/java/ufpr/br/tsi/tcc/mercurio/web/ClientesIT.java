@@ -58,7 +58,7 @@ public class ClientesIT extends Navegador {
 		p = abre("clientes.jsf");
 		preenche(p, "formfiltro:cpfCnpj", cpf);
 		p = clica(p, "formfiltro:filtrar");
-		assertTrue(texto(p).contains(nome + " Editado"));
+		assertTrue(p.getHtmlElementById("lista").asNormalizedText().contains(nome + " Editado"));
 
 		p = abre("clientes.jsf?acao=informacao&cliente=" + cliente);
 		preenche(p, "forminformacao:informacao", "Ligou pedindo orçamento");

@@ -110,4 +110,29 @@ public class LeadsIT extends Navegador {
 		HtmlPage negado = (HtmlPage) browser.getPage(URL + link);
 		assertTrue(texto(negado).contains("não tem permissão"));
 	}
+
+	/** The seller filter, for a user who sees everything and for one who sees the team's leads. */
+	@Test
+	public void buscaPorVendedor() throws Exception {
+		Cliente cli = clienteAtivo(new ufpr.br.tsi.tcc.mercurio.hibernate.dao.UsuarioDAO().findById(1));
+		entraAdmin();
+		HtmlPage p = abre("leads.jsf?acao=novo");
+		String titulo = unico("Lead vendedor");
+		preenche(p, "formeditar:titulo", titulo);
+		preenche(p, "formeditar:clienteCod", String.valueOf(cli.getCod()));
+		clica(p, "formeditar:salvar");
+		String equipe = unico("equipe").replace(" ", "");
+		criaUsuario(equipe, 1, 4);
+		for (String[] usuario : new String[][] {{"admin", "admin"}, {equipe, equipe}}) {
+			entra(usuario[0], usuario[1]);
+			p = abre("leads.jsf");
+			preenche(p, "formfiltro:titulo", titulo);
+			preenche(p, "formfiltro:vendedor", "Administrador");
+			assertTrue(usuario[0], clica(p, "formfiltro:filtrar").getHtmlElementById("lista").asNormalizedText().contains(titulo));
+			p = abre("leads.jsf");
+			preenche(p, "formfiltro:titulo", titulo);
+			preenche(p, "formfiltro:vendedor", "Outro vendedor");
+			assertTrue(usuario[0], !clica(p, "formfiltro:filtrar").getHtmlElementById("lista").asNormalizedText().contains(titulo));
+		}
+	}
 }

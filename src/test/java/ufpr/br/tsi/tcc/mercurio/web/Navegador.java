@@ -60,7 +60,7 @@ public abstract class Navegador {
 	}
 
 	protected HtmlPage entra(String login, String senha) throws Exception {
-		HtmlPage p = abre("login.jsf");
+		HtmlPage p = abre("login.jsf?do=logout");
 		preenche(p, "formlogin:login", login);
 		preenche(p, "formlogin:senha", senha);
 		return clica(p, "formlogin:entrar");

@@ -117,7 +117,7 @@ public class OportunidadesIT extends Navegador {
 		assertEquals("Em análise", ((HtmlSelect) p.getHtmlElementById("formeditar:status")).getSelectedOptions().get(0).getText());
 		p = abre("oportunidades.jsf");
 		preenche(p, "formbusca:titulo", titulo);
-		assertTrue(texto(clica(p, "formbusca:buscar")).contains("Venda direta"));
+		assertTrue(clica(p, "formbusca:buscar").getHtmlElementById("lista").asNormalizedText().contains("Venda direta\t" + cli.getNomeCliente()));
 	}
 
 	@Test
