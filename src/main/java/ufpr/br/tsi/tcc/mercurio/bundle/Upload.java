@@ -24,9 +24,6 @@ public class Upload {
     public boolean uparArquivo() {
         Integer cod = Integer.valueOf(Integer.parseInt(Utils.getRequest().getParameter("pdoc")));
         Documento documento = new DocumentoDAO().findById(cod, true);
-        if (documento == null || uploadedFile == null) {
-            return false;
-        }
 
         try {
             String uploadedFileName = FileUtil.trimFilePath(uploadedFile.getName());
