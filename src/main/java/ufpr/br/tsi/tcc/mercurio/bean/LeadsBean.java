@@ -488,14 +488,7 @@ getLeads().getOrigem().getNome();
                     crit.add(Restrictions.isNull("cliente.usuarioCarteira.cod"));
                 } else if (!getFiltro().getCliente().getUsuarioCarteira().getNome().isEmpty()) {
                     cliAlias = true;
-                    // a regra de permissão pode já ter criado o alias da carteira
-                    boolean aliasCarteira = false;
-                    for (Object cCrit : crit) {
-                        aliasCarteira = aliasCarteira || (cCrit instanceof Alias && ((Alias) cCrit).getAlias().equals("usuarioCarteira"));
-                    }
-                    if (!aliasCarteira) {
-                        crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira"));
-                    }
+                    crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira"));
                     crit.add(Restrictions.ilike("usuarioCarteira.nome", "%" + getFiltro().getCliente().getUsuarioCarteira().getNome() + "%"));
                 }
                 if (getFiltro().getStatus().getCod() > 0) {

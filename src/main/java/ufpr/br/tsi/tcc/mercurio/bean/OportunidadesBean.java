@@ -868,14 +868,7 @@ public class OportunidadesBean implements Serializable {
                 crit.add(Restrictions.isNull("cliente.usuarioCarteira.cod"));
             } else if (!this.getFiltro().getCliente().getUsuarioCarteira().getNome().isEmpty()) {
                 cliAlias = true;
-                // a regra de permissão pode já ter criado o alias da carteira
-                boolean aliasCarteira = false;
-                for (Object cCrit : crit) {
-                    aliasCarteira = aliasCarteira || (cCrit instanceof Alias && ((Alias) cCrit).getAlias().equals("usuarioCarteira"));
-                }
-                if (!aliasCarteira) {
-                    crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira"));
-                }
+                crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira"));
                 crit.add(Restrictions.ilike("usuarioCarteira.nome", "%" + this.getFiltro().getCliente().getUsuarioCarteira().getNome() + "%"));
             }
             if (this.getFiltro().getStatus().getCod() > 0) {

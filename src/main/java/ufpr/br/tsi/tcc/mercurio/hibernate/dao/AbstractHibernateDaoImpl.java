@@ -4,7 +4,9 @@ import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.hibernate.Criteria;
 import org.hibernate.EntityMode;
@@ -109,6 +111,8 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 		if(max > 0) criteria.setMaxResults(max);
 		
 		ProjectionList projs = Projections.projectionList();
+		// an alias asked for twice (a permission rule and a search filter) is created once
+		Set<String> aliases = new HashSet<String>();
 		
 		if(criterias != null){
 			for(Object crit : criterias){
@@ -122,7 +126,8 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 					projs.add((Projection) crit);
 				} else if(className.equals("ufpr.br.tsi.tcc.mercurio.hibernate.Alias")){
 					Alias cAlias = (Alias) crit;
-					criteria.createAlias(cAlias.getPath(), cAlias.getAlias(), cAlias.getJoinType());
+					if (aliases.add(cAlias.getAlias()))
+						criteria.createAlias(cAlias.getPath(), cAlias.getAlias(), cAlias.getJoinType());
 				} else {
 					Class[] ifaces = crit.getClass().getInterfaces();
 					for(int i=0; i < ifaces.length; i++){
