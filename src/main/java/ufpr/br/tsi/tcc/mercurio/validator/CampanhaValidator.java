@@ -20,8 +20,8 @@ public class CampanhaValidator implements Validator {
 		Date dtFinal = (Date)value;
 		
 		// before() is strict, so an end equal to the start passes; both values carry a time of
-		// day.
-		if (dtFinal.before(dtInicial)) {
+		// day. A start that failed its own check is null and already has its message.
+		if (dtInicial != null && dtFinal.before(dtInicial)) {
 			Utils.validatorException("Datafinalmaiorqueinicial");
 		}
 		

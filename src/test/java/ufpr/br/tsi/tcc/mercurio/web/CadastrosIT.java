@@ -104,5 +104,12 @@ public class CadastrosIT extends Navegador {
 		p = clica(p, "formeditar:salvar");
 		assertTrue(texto(p).contains("A data final deve ser maior que a inicial"));
 		assertFalse(texto(p).contains("Registro adicionado"));
+
+		p = abre("campanhas.jsf?acao=novo");
+		preenche(p, "formeditar:titulo", unico("Campanha"));
+		preenche(p, "formeditar:vigenciaFim", "01/05/2027");
+		p = clica(p, "formeditar:salvar");
+		assertTrue(texto(p), texto(p).contains("vigenciaIni"));
+		assertFalse(texto(p).contains("Registro adicionado"));
 	}
 }
