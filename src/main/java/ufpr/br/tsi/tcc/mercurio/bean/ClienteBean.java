@@ -89,6 +89,7 @@ private void carregaCliente(boolean db, boolean sessaoAberta) {
 	
 	public void verDados() {
 		carregaCliente(true, true);
+		if (getCliente().getMatriz() == null) getCliente().setMatriz(new Cliente());
 		if (getCliente().getUsuarioCarteira() == null) {
 			getCliente().setUsuarioCarteira(new Usuario());
 		}

@@ -127,6 +127,9 @@ public class OportunidadesBean implements Serializable {
                 if (this.oportunidades == null) {
                     this.oportunidades = new Documento();
                 }
+                if (this.oportunidades.getCampanha() == null) {
+                    this.oportunidades.setCampanha(new Campanha());
+                }
             } else {
                 this.oportunidades = new Documento();
                 this.getOportunidades().setCod(oportId);
@@ -555,6 +558,9 @@ public class OportunidadesBean implements Serializable {
                     this.oportunidades = null;
                     this.carregaOportunidades(true, false);
                     this.getOportunidades().setStatus(new Status(nStatus));
+                    if (this.getOportunidades().getCampanha().getCod() < 1) {
+                        this.getOportunidades().setCampanha(null);
+                    }
                     new DocumentoDAO().save(this.getOportunidades());
                 }
                 this.mensagem = Mensagem.get("msgSalvo");

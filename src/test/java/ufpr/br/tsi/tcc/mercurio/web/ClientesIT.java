@@ -35,6 +35,12 @@ public class ClientesIT extends Navegador {
 		HtmlPage p = novoCliente("J", documento(12), unico("Matriz"), empresa, "", "");
 		assertTrue(texto(p), texto(p).contains("Registro adicionado"));
 		String matriz = cod(p);
+		p = clica(abre("clientes.jsf?acao=ver&cliente=" + matriz), "formeditar:editar");
+		preenche(p, "formeditar:cidade", "Londrina");
+		p = clica(p, "formeditar:salvar");
+		assertTrue("a client without head office is edited: " + texto(p), texto(p).contains("Registro alterado"));
+		assertEquals("Londrina", p.getHtmlElementById("formeditar:cidade").getAttribute("value"));
+		assertEquals("0", p.getHtmlElementById("formeditar:matrizCod").getAttribute("value"));
 
 		String cpf = documento(9);
 		String nome = unico("Pessoa");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
@@ -16,12 +17,15 @@ import com.gargoylesoftware.htmlunit.html.HtmlRadioButtonInput;
 import com.gargoylesoftware.htmlunit.html.HtmlSelect;
 
 import ufpr.br.tsi.tcc.mercurio.hibernate.HibernateUtil;
+import ufpr.br.tsi.tcc.mercurio.hibernate.dao.CampanhaDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.ClienteDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.EquipeDAO;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Campanha;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Categoria;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Cliente;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Equipe;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Funcionalidade;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Status;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Usuario;
 
 public class OportunidadesIT extends Navegador {
@@ -68,11 +72,16 @@ public class OportunidadesIT extends Navegador {
 		assertTrue("activity 14 is pending on the home page", texto(inicio).contains(titulo));
 		assertTrue("the chart counts it in its category", inicio.getHtmlElementById("grafico").asNormalizedText().contains(cat.getNome()));
 
+		HtmlPage p = clica(abre("oportunidades.jsf?acao=ver&oportunidades=" + op), "formeditar:editar");
+		preenche(p, "formeditar:vlrEstimado", "1500");
+		p = clica(p, "formeditar:salvar");
+		assertTrue("an opportunity without campaign is edited: " + texto(p), texto(p).contains("Registro alterado"));
+
 		assertTrue(texto(atividade(op, 4)).contains("Dados salvos"));
 		assertEquals("Em elaboração", status(op));
 		atividade(op, 5);
 		assertEquals("Em projeto", status(op));
-		HtmlPage p = atividade(op, 7, "ativUserCod", "1");
+		p = atividade(op, 7, "ativUserCod", "1");
 		assertTrue(texto(p), texto(p).contains("Desenvolver projeto"));
 
 		byte[] conteudo = ("planta " + titulo).getBytes(StandardCharsets.UTF_8);
@@ -115,6 +124,14 @@ public class OportunidadesIT extends Navegador {
 		p = clica(p, "formeditar:salvar");
 		assertTrue(texto(p), texto(p).contains("Registro adicionado"));
 		assertEquals("Em análise", ((HtmlSelect) p.getHtmlElementById("formeditar:status")).getSelectedOptions().get(0).getText());
+
+		Campanha camp = new Campanha(0, new Status(Status.CAM_ATIV), unico("Campanha"), new Date(0), new Date(System.currentTimeMillis() + 86400000L), "", null);
+		new CampanhaDAO().save(camp);
+		p = clica(p, "formeditar:editar");
+		preenche(p, "formeditar:campanha", String.valueOf(camp.getCod()));
+		p = clica(p, "formeditar:salvar");
+		assertTrue("a direct sale without campaign is edited: " + texto(p), texto(p).contains("Registro alterado"));
+		assertEquals(camp.getTitulo(), ((HtmlSelect) p.getHtmlElementById("formeditar:campanha")).getSelectedOptions().get(0).getText());
 		p = abre("oportunidades.jsf");
 		preenche(p, "formbusca:titulo", titulo);
 		assertTrue(clica(p, "formbusca:buscar").getHtmlElementById("lista").asNormalizedText().contains("Venda direta\t" + cli.getNomeCliente()));
