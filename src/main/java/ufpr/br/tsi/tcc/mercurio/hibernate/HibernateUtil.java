@@ -11,7 +11,8 @@ import org.hibernate.cfg.AnnotationConfiguration;
 public class HibernateUtil {
     
     private static SessionFactory sessionFactory;
-    private static Session session;
+    // uma sessão por thread: a Session do Hibernate não pode ser usada por duas requisições ao mesmo tempo
+    private static final ThreadLocal<Session> session = new ThreadLocal<Session>();
 
     public static SessionFactory getSessionFactory() {
     	
@@ -21,7 +22,7 @@ public class HibernateUtil {
         if(sessionFactory == null) {
             try {
                 sessionFactory = new AnnotationConfiguration().configure("ufpr/br/tsi/tcc/mercurio/hibernate/hibernate.cfg.xml").buildSessionFactory();
-                session = sessionFactory.openSession();
+                session.set(sessionFactory.openSession());
             } catch(Throwable ex) {
                 System.err.println("Initial SessionFactory creation failed." + ex);
                 throw new ExceptionInInitializerError(ex);
@@ -31,17 +32,27 @@ public class HibernateUtil {
     }
     
     public static Session getSession() {
-        if(session != null && !session.isOpen()) { 
-            session = null;
+        if(session.get() != null && !session.get().isOpen()) { 
+            session.remove();
         }
-        if(session == null) {
+        if(session.get() == null) {
             try {
-            	session = getSessionFactory().openSession();
+            	session.set(getSessionFactory().openSession());
             } catch(Throwable ex) {
                 System.err.println("Initial Session creation failed." + ex);
                 throw new ExceptionInInitializerError(ex);
             }
         }
-        return session;
+        return session.get();
+    }
+
+    /**
+     * Desfaz a transação de uma gravação que falhou e descarta a sessão, que não pode mais ser usada
+     */
+    public static void desfaz() {
+        if (getSession().getTransaction().isActive()) {
+            getSession().getTransaction().rollback();
+        }
+        getSession().close();
     }
 }

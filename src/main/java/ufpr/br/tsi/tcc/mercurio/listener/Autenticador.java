@@ -9,6 +9,7 @@ import javax.servlet.http.HttpSession;
 
 import ufpr.br.tsi.tcc.mercurio.bundle.PermissoesUsuario;
 import ufpr.br.tsi.tcc.mercurio.bundle.Utils;
+import ufpr.br.tsi.tcc.mercurio.hibernate.HibernateUtil;
 
 /**
  * Classe para controle de acesso
@@ -94,6 +95,9 @@ public class Autenticador implements PhaseListener {
 
   @Override
   public void beforePhase(PhaseEvent event) {
+    // Cada requisição começa com uma sessão do Hibernate nova: a sessão da thread pode ter sobrado
+    // de uma requisição anterior atendida por ela
+    HibernateUtil.getSession().close();
   }
 
   @Override

@@ -140,8 +140,8 @@ public class Relatorio {
         tempDir.mkdirs();
       }
 
-      // Cria nome do arquivo temporário dos relatórios
-      File fTmp = File.createTempFile("rel-", ".pdf");
+      // Cria o arquivo temporário do relatório no próprio diretório, onde o exportador o grava
+      File fTmp = File.createTempFile("rel-", ".pdf", tempDir);
       String nomeArqTemp = fTmp.getName();
 
       // Nome do arquivo gerado para download

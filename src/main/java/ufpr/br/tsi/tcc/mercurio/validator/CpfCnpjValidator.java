@@ -49,8 +49,8 @@ public class CpfCnpjValidator implements Validator {
 		
 		// Verifica se o documento já esta em uso por um outro cliente
 		ArrayList<Object> crit = new ArrayList<Object>();
-		// One "contains" lookup serves both inclusion and edit.
-		crit.add(Restrictions.ilike("cpfCnpj", "%" + cpfCnpj + "%"));
+		// One exact lookup serves both inclusion and edit.
+		crit.add(Restrictions.ilike("cpfCnpj", cpfCnpj));
 		List<Cliente> lista = (new ClienteDAO()).find(crit, true);
 		// Placeholder so temp is never null; it is only read when the list has a match.
 		Cliente temp = new Cliente();

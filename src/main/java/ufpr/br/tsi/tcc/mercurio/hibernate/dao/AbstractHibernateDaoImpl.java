@@ -128,14 +128,9 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 					Alias cAlias = (Alias) crit;
 					if (aliases.add(cAlias.getAlias()))
 						criteria.createAlias(cAlias.getPath(), cAlias.getAlias(), cAlias.getJoinType());
-				} else {
-					Class[] ifaces = crit.getClass().getInterfaces();
-					for(int i=0; i < ifaces.length; i++){
-						if (ifaces[i].getName().equals("org.hibernate.criterion.Criterion")){
-							criteria.add((Criterion) crit);
-							break;
-						}
-					}
+				} else if (crit instanceof Criterion) {
+					// também Disjunction, Conjunction etc., que herdam a interface de uma superclasse
+					criteria.add((Criterion) crit);
 				}
 			}
 		}
@@ -151,21 +146,36 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	}
 	
 	public void update(T t) {
-		HibernateUtil.getSession().beginTransaction();
-		HibernateUtil.getSession().update(t);
-		HibernateUtil.getSession().getTransaction().commit();
+		try {
+			HibernateUtil.getSession().beginTransaction();
+			HibernateUtil.getSession().update(t);
+			HibernateUtil.getSession().getTransaction().commit();
+		} catch (RuntimeException e) {
+			HibernateUtil.desfaz();
+			throw e;
+		}
 	}
 
 	public void save(T t) {
-		HibernateUtil.getSession().beginTransaction();
-		HibernateUtil.getSession().saveOrUpdate(t);
-		HibernateUtil.getSession().getTransaction().commit();
+		try {
+			HibernateUtil.getSession().beginTransaction();
+			HibernateUtil.getSession().saveOrUpdate(t);
+			HibernateUtil.getSession().getTransaction().commit();
+		} catch (RuntimeException e) {
+			HibernateUtil.desfaz();
+			throw e;
+		}
 	}
 	
 	public KeyType saveOrUpdate(T t) {
-		HibernateUtil.getSession().beginTransaction();
-		HibernateUtil.getSession().saveOrUpdate(t);
-		HibernateUtil.getSession().getTransaction().commit();
+		try {
+			HibernateUtil.getSession().beginTransaction();
+			HibernateUtil.getSession().saveOrUpdate(t);
+			HibernateUtil.getSession().getTransaction().commit();
+		} catch (RuntimeException e) {
+			HibernateUtil.desfaz();
+			throw e;
+		}
 		KeyType id = (KeyType)HibernateUtil.getSession().getSessionFactory().getClassMetadata(domainClass).getIdentifier(t, EntityMode.POJO);
 		return id;
 	}
@@ -173,17 +183,27 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	public void saveAll(Collection<T> list) {
 		if(!list.isEmpty()){
 			for ( T cObj : list ) {
-				HibernateUtil.getSession().beginTransaction();
-				HibernateUtil.getSession().saveOrUpdate(cObj);
-				HibernateUtil.getSession().getTransaction().commit();
+				try {
+					HibernateUtil.getSession().beginTransaction();
+					HibernateUtil.getSession().saveOrUpdate(cObj);
+					HibernateUtil.getSession().getTransaction().commit();
+				} catch (RuntimeException e) {
+					HibernateUtil.desfaz();
+					throw e;
+				}
 			}
 		}
 	}
 	
 	public void delete(T t){
-		HibernateUtil.getSession().beginTransaction();
-		HibernateUtil.getSession().delete(t);
-		HibernateUtil.getSession().getTransaction().commit();
+		try {
+			HibernateUtil.getSession().beginTransaction();
+			HibernateUtil.getSession().delete(t);
+			HibernateUtil.getSession().getTransaction().commit();
+		} catch (RuntimeException e) {
+			HibernateUtil.desfaz();
+			throw e;
+		}
 	}
 	
 	public List<T> findAll() {
@@ -209,9 +229,14 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	
 	public void deleteById(KeyType id){
 		Object obj = load(id);
-		HibernateUtil.getSession().beginTransaction();
-        HibernateUtil.getSession().delete(obj);
-        HibernateUtil.getSession().getTransaction().commit();
+		try {
+			HibernateUtil.getSession().beginTransaction();
+			HibernateUtil.getSession().delete(obj);
+			HibernateUtil.getSession().getTransaction().commit();
+		} catch (RuntimeException e) {
+			HibernateUtil.desfaz();
+			throw e;
+		}
 	}
 	
 	public int deleteByIds(Collection<KeyType> ids){
@@ -230,9 +255,14 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	public void deleteAll(Collection<T> objects){
 		if(!objects.isEmpty()){
 			for (T cObj : objects) {
-				HibernateUtil.getSession().beginTransaction();
-				HibernateUtil.getSession().delete(cObj);
-				HibernateUtil.getSession().getTransaction().commit();
+				try {
+					HibernateUtil.getSession().beginTransaction();
+					HibernateUtil.getSession().delete(cObj);
+					HibernateUtil.getSession().getTransaction().commit();
+				} catch (RuntimeException e) {
+					HibernateUtil.desfaz();
+					throw e;
+				}
 			}
 		}
 	}
