@@ -197,8 +197,8 @@ public class CampanhaBean {
         total = (Integer) ((List) resTotal).get(0);
         totalPaginas = (int) Math.ceil(total / 10d);
         int start = (pagina - 1) * 10;
-        if(start > total) {
-            start = (int)Math.floor(total/10);
+        if(start >= total) {
+            start = ((total - 1) / 10) * 10;
         }
         pagina = start / 10 + 1;
         

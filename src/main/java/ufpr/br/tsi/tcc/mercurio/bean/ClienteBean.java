@@ -302,7 +302,7 @@ private void carregaCliente(boolean db, boolean sessaoAberta) {
 		totalPaginas = (int) Math.ceil(total/10D);
 		//***Cálculo do início
 		int start = (pagina-1) * 10; 
-		if (start > total) {
+		if (start >= total) {
 			// início da última página
 			start = ((total - 1) / 10) * 10;
 		}

@@ -347,9 +347,9 @@ public class EquipeBean implements Serializable {
 		total = (Integer) ((List<?>) resTotal).get(0);
 		totalPaginas = (int) Math.ceil(total / 10.0);
 		int start = (pagina - 1) * 10;
-		if (start > total) {
+		if (start >= total) {
 			// Página além do total: posiciona no início da última página
-			start = (int) Math.floor(total / 10) * 10;
+			start = ((total - 1) / 10) * 10;
 		}
 		pagina = (start / 10) + 1;
 

@@ -158,6 +158,7 @@ public class GraficoBean {
 				graficoQtdeCategorias.add(new innerGraficoPizza(temp, cod));
 			}
 		} catch (Exception e) {
+			System.out.println(e);
 		}
 	}
 
@@ -167,7 +168,7 @@ public class GraficoBean {
 	 * @return total da lista do gráfico de categorias por mês
 	 */
 	public int getTotalGraficoCategoriasMes() {
-		return graficoCategoriasMes.size();
+		return getGraficoCategoriasMes().size();
 	}
 
 	/**
@@ -176,6 +177,10 @@ public class GraficoBean {
 	 * @return lista do gráfico de categorias por mês
 	 */
 	public List<innerGraficoLinha> getGraficoCategoriasMes() {
+		// gerado só quando uma página pede este gráfico
+		if (graficoCategoriasMes == null) {
+			this.geraGraficoCategoriasMes();
+		}
 		return graficoCategoriasMes;
 	}
 

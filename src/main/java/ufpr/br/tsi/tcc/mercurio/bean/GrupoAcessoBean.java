@@ -328,8 +328,8 @@ public class GrupoAcessoBean implements Serializable{
 
         // Page 3 starts at row (3 - 1) * 10 = 20.
         int start = (this.pagina - 1) * 10;
-        if(start > total) {
-            start = (int) Math.floor(total / 10);
+        if(start >= total) {
+            start = ((total - 1) / 10) * 10;
         }
         // The page is derived back from start. For example, start 20 gives 20 / 10 + 1 = 3.
         this.pagina = (int) ((start / 10) + 1);

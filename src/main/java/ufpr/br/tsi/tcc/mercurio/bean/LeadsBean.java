@@ -243,14 +243,23 @@ getLeads().getOrigem().getNome();
 			String pagina = "leads.jsf?acao=anexos&lead=%s#extra-content";
 			pagina = pagina.replaceFirst("%s", String.valueOf(cod));
 			Utils.redireciona(pagina);
-		}catch(Exception e){}
+		}catch(Exception e){
+			mensagem = Mensagem.get("msgFalhaEnvio");
+		}
 	}
 
         public void validaAtividade() {
             carregaLeads(true, true);
+            // Só vale uma das próximas atividades que o usuário logado pode executar (seqAtividades)
+            verAtividades();
             Atividade ati = null;
             try {
-                ati = new AtividadeDAO().findById(Integer.parseInt(Utils.getRequest().getParameter("atiCod")));
+                int atiCod = Integer.parseInt(Utils.getRequest().getParameter("atiCod"));
+                for (Atividade seq : getSeqAtividades()) {
+                    if (seq.getCod() == atiCod) {
+                        ati = new AtividadeDAO().findById(atiCod);
+                    }
+                }
             } catch (Exception e) {
             }
             if (ati != null) {
@@ -338,6 +347,7 @@ getLeads().getOrigem().getNome();
             List<DocumentoAtividade> ativs = Colecao.pesquisaDocumentoAtividade(crit, 0, 0, true);
             // processando...
             atividades = new ArrayList<AtivItem>();
+            seqAtividades = null;
             int i = 0;
             for (DocumentoAtividade ativ : ativs) {
                 i++;
@@ -420,7 +430,7 @@ getLeads().getOrigem().getNome();
             cal.setTimeInMillis(System.currentTimeMillis());
             Date date = cal.getTime();
 
- DocumentoInformacao doc = new DocumentoInformacao(documento, documento.getUsuario(), date, info);
+ DocumentoInformacao doc = new DocumentoInformacao(documento, Utils.getUsuario(), date, info);
  new DocumentoInformacaoDAO().save(doc);
             // limpa o campo
             info="";
@@ -517,8 +527,8 @@ getLeads().getOrigem().getNome();
             total = (Integer) ((List) resTotal).get(0);
             totalPaginas = (int) Math.ceil(total / 10.0);
             int start = (pagina - 1) * 10;
-            if (start > total) {
-                start = (int) Math.floor(total / 10) * 10;
+            if (start >= total) {
+                start = ((total - 1) / 10) * 10;
             }
             pagina = start / 10 + 1;
             crit.add(Order.desc("cod"));

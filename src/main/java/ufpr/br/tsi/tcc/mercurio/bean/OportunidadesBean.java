@@ -397,6 +397,7 @@ public class OportunidadesBean implements Serializable {
                 Utils.redireciona(pagina);
             }
         } catch (Exception ex) {
+            this.mensagem = Mensagem.get("msgFalhaEnvio");
         }
     }
 
@@ -408,7 +409,14 @@ public class OportunidadesBean implements Serializable {
         this.carregaOportunidades(true, false);
         Atividade ati = null;
         try {
-            ati = new AtividadeDAO().findById(Integer.parseInt(Utils.getRequest().getParameter("atiCod")));
+            // Só vale uma das próximas atividades que o usuário logado pode executar, calculadas por
+            // verAtividades ao criar o bean (acao=atividades)
+            int atiCod = Integer.parseInt(Utils.getRequest().getParameter("atiCod"));
+            for (Atividade seq : this.getSeqAtividades()) {
+                if (seq.getCod() == atiCod) {
+                    ati = new AtividadeDAO().findById(atiCod);
+                }
+            }
         } catch (Exception ex) {
         }
 
@@ -587,6 +595,7 @@ public class OportunidadesBean implements Serializable {
         crit.add(Order.asc("id.dtInicial"));
         List<DocumentoAtividade> ativs = Colecao.pesquisaDocumentoAtividade(crit, 0, 0, true);
         this.atividades = new ArrayList<AtivItem>();
+        this.seqAtividades = null;
 
         int i = 0;
         for (DocumentoAtividade ativ : ativs) {
@@ -706,7 +715,7 @@ public class OportunidadesBean implements Serializable {
         cal.setTimeInMillis(System.currentTimeMillis());
         Date date = cal.getTime();
 
-        DocumentoInformacao doc = new DocumentoInformacao(documento, documento.getUsuario(), date, this.informacao);
+        DocumentoInformacao doc = new DocumentoInformacao(documento, Utils.getUsuario(), date, this.informacao);
 
         new DocumentoInformacaoDAO().save(doc);
 
@@ -906,8 +915,8 @@ public class OportunidadesBean implements Serializable {
         total = (Integer) ((List)resTotal).get(0);
         this.totalPaginas = (int) Math.ceil(total / 10.0);
         int start = (this.pagina - 1) * 10;
-        if (start > total) {
-            start = (int) Math.floor(total / 10);
+        if (start >= total) {
+            start = ((total - 1) / 10) * 10;
         }
         this.pagina = (start / 10) + 1;
 
@@ -928,6 +937,7 @@ public class OportunidadesBean implements Serializable {
             pagina = pagina.replaceFirst("%s", String.valueOf(cod));
             Utils.redireciona(pagina);
         } catch (Exception ex) {
+            this.mensagem = Mensagem.get("msgFalhaEnvio");
         }
 
     }
@@ -950,6 +960,8 @@ public class OportunidadesBean implements Serializable {
                     ret = false;
                 }
             } catch (Exception e) {
+                // cliente sem dono da carteira: ninguém pode editar
+                ret = false;
             }
         }
         return ret;

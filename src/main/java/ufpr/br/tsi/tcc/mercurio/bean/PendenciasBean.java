@@ -309,7 +309,7 @@ public class PendenciasBean {
             if(Utils.getPermissoes().getVisOportEqu())
                     qrys.add("select doc.cod, doc.titulo, doc.tipo, c.nomeCliente from Documento doc inner join doc.cliente c inner join doc.documentoAtividades doa where doa.atividade.cod = 14 and doc.tipo = 'O' and doa.dtFinal is null and doc.categoria.cod in ("+ Utils.implode(Utils.getCategoriasEquipe(), ",") +")");
             if(Utils.getPermissoes().getVisOport() || Utils.getPermissoes().getVisOportEqu()){
-                String qry = "select count(doc.cod) from Documento doc inner join doc.cliente c inner join doc.documentoAtividades doa inner join doa.usuarioDestino as usu where doa.dtFinal is null and doc.tipo = 'O'";
+                String qry = "select count(distinct doc.cod) from Documento doc inner join doc.cliente c inner join doc.documentoAtividades doa inner join doa.usuarioDestino as usu where doa.dtFinal is null and doc.tipo = 'O'";
                     // Same split as for leads: the user's own portfolio, or the team scope.
                     if(!Utils.getPermissoes().getVisOportEqu()) // VIS APENAS SUAS OPORT
                         qry += " and doc.cliente.usuarioCarteira.cod = %s".replace("%s", String.valueOf(Utils.getUsuario().getCod()));
@@ -327,7 +327,7 @@ public class PendenciasBean {
                                     "inner join doc.documentoAtividades doa inner join doa.usuarioDestino usu where  " +
                                     "(doc.categoria.cod in ("+ Utils.implode(Utils.getCategoriasEquipe(), ",") +")" +
                                     " and (doa.atividade.cod = " + 5 + " or doa.atividade.cod = " + 8 + ")" +
-                                    " and doa.dtFinal is null))");
+                                    " and doa.dtFinal is null)");
 
                     // Counts documents with an open activity assigned to any user of the user's
                     // team.

@@ -223,8 +223,8 @@ public class UsuarioBean {
 		total = ((List<Integer>) resTotal).get(0);
 		this.totalPaginas = (int) Math.ceil(total/10.0);
 		int start = (pagina-1)*10;
-		if (start>total)
-			start = (int) Math.floor(total / 10);
+		if (start>=total)
+			start = ((total - 1) / 10) * 10;
 		this.pagina = (start / 10) + 1;
 		
 		crit.add(Order.asc("nome"));

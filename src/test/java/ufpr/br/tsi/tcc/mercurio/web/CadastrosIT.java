@@ -3,13 +3,19 @@ package ufpr.br.tsi.tcc.mercurio.web;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Date;
+
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.html.HtmlCheckBoxInput;
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
+import ufpr.br.tsi.tcc.mercurio.hibernate.dao.CampanhaDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.CategoriaDAO;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Campanha;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Categoria;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Status;
 
 /**
  * Categories, teams, users, access groups and campaigns: add, edit and find through each page,
@@ -80,6 +86,21 @@ public class CadastrosIT extends Navegador {
 	@Test
 	public void campanha() throws Exception {
 		adicionaEditaBusca("campanhas.jsf", "titulo", "vigenciaIni", "01/01/2026", "vigenciaFim", "31/12/2026");
+	}
+
+	/** A page number past the last page (a stale link after the list shrank) shows the last page. */
+	@Test
+	public void paginaAlemDaUltima() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			new CategoriaDAO().save(new Categoria(0, unico("Categoria"), "", true));
+			new CampanhaDAO().save(new Campanha(0, new Status(Status.CAM_ATIV), unico("Campanha"), new Date(0), new Date(0), "", null));
+			criaUsuario(unico("pagina").replace(" ", ""), 1);
+		}
+		entraAdmin();
+		for (String lista : new String[] {"categorias", "campanhas", "gruposAcesso", "usuarios"}) {
+			String paginas = ((HtmlElement) abre(lista + ".jsf?pagina=9999").getFirstByXPath("//p[@class='paginas']")).asNormalizedText();
+			assertTrue(lista + ": " + paginas, paginas.matches(".*Página (\\d+) de \\1\\b.*"));
+		}
 	}
 
 	@Test

@@ -78,11 +78,15 @@ public class LeadsIT extends Navegador {
 
 		assertTrue("activity 1 is pending on the home page", texto(abre("index.jsf")).contains(titulo));
 
+		HtmlPage velha = clica(abre("leads.jsf?acao=ver&lead=" + lead), "formlinks:atividades");
 		p = clica(abre("leads.jsf?acao=ver&lead=" + lead), "formlinks:atividades");
 		assertTrue(texto(p).contains("Avaliar lead"));
 		((HtmlRadioButtonInput) p.getFirstByXPath("//input[@name='atiCod' and @value='3']")).setChecked(true);
 		p = clica(p, "formatividade:validaAtividade");
 		assertTrue(texto(p), texto(p).contains("Dados salvos"));
+		((HtmlRadioButtonInput) velha.getFirstByXPath("//input[@name='atiCod' and @value='21']")).setChecked(true);
+		velha = clica(velha, "formatividade:validaAtividade");
+		assertTrue("a step the lead no longer offers: " + texto(velha), texto(velha).contains("Atividade inválida"));
 		assertEquals("Em elaboração", statusSelecionado(abre("leads.jsf?acao=ver&lead=" + lead)));
 
 		p = abre("leads.jsf?acao=informacao&lead=" + lead);
@@ -109,6 +113,11 @@ public class LeadsIT extends Navegador {
 		entra(login, login);
 		HtmlPage negado = (HtmlPage) browser.getPage(URL + link);
 		assertTrue(texto(negado).contains("não tem permissão"));
+
+		p = abre("leads.jsf?acao=informacao&lead=" + lead);
+		preenche(p, "forminformacao:info", "Nota de outro usuário");
+		p = clica(p, "forminformacao:inserir");
+		assertTrue("the note is the logged-in user's", p.getHtmlElementById("informacoes").asNormalizedText().contains(login + "\tNota de outro usuário"));
 	}
 
 	/** The seller filter, for a user who sees everything and for one who sees the team's leads. */

@@ -167,8 +167,12 @@ public class OportunidadesIT extends Navegador {
 		Cliente cli = LeadsIT.clienteAtivo(admin());
 		entraAdmin();
 		String op = nova(cli, LeadsIT.categoriaDaEquipe(1), unico("Cancelada"));
+		HtmlPage velha = abre("oportunidades.jsf?acao=atividades&oportunidades=" + op);
 		atividade(op, 20);
 		assertEquals("Cancelada", status(op));
+		((HtmlRadioButtonInput) velha.getFirstByXPath("//input[@name='atiCod' and @value='4']")).setChecked(true);
+		clica(velha, "formatividade:validaAtividade");
+		assertEquals("a step offered before the cancellation is refused", "Cancelada", status(op));
 	}
 
 	@Test
@@ -181,6 +185,7 @@ public class OportunidadesIT extends Navegador {
 		Cliente semCarteira = new ClienteDAO().findById(cli.getCod());
 		semCarteira.setUsuarioCarteira(null);
 		new ClienteDAO().update(semCarteira);
+		assertTrue("with no portfolio owner nobody edits it", abre("oportunidades.jsf?acao=ver&oportunidades=" + op).getElementById("formeditar:editar") == null);
 
 		Equipe outra = new Equipe();
 		outra.setNome(unico("Outra equipe"));
@@ -193,5 +198,11 @@ public class OportunidadesIT extends Navegador {
 		p = atividade(op, 4, "ativUserCod", String.valueOf(dentro.getCod()));
 		assertTrue(texto(p), texto(p).contains("Dados salvos"));
 		assertEquals(dentro.getCod(), new ClienteDAO().findById(cli.getCod()).getUsuarioCarteira().getCod());
+
+		entra(dentro.getLogin(), dentro.getLogin());
+		p = abre("oportunidades.jsf?acao=informacao&oportunidades=" + op);
+		preenche(p, "forminformacao:info", "Nota do vendedor");
+		p = clica(p, "forminformacao:inserir");
+		assertTrue("the note is the logged-in user's", p.getHtmlElementById("informacoes").asNormalizedText().contains(dentro.getLogin() + "\tNota do vendedor"));
 	}
 }
