@@ -48,7 +48,7 @@ public class ClienteBean implements Serializable {
 	public ClienteBean() { // construtor
 		System.out.println("constructor");
 		getFiltro().setUsuarioCarteira(new Usuario());
-		getFiltro().setStatus(new Status(Utils.getPermissoes().getAvalCli() ? 0 : 19)); // se pode validar, traz todos os clientes
+		getFiltro().setStatus(new Status(Utils.getPermissoes().getAvalCli() ? 0 : Status.CLI_ATIV)); // se pode validar, traz todos os clientes
 		getCliente().setUsuarioCarteira(new Usuario());
 		getCliente().setMatriz(new Cliente());
 		acao = Utils.getRequest().getParameter("acao");
@@ -146,12 +146,12 @@ private void carregaCliente(boolean db, boolean sessaoAberta) {
 					usuCar.setCod(tmpCli.getUsuarioCarteira().getCod());
 					getCliente().setUsuarioCarteira(usuCar);
 				}
-				getCliente().setStatus(new Status(19));
+				getCliente().setStatus(new Status(Status.CLI_ATIV));
 				mensagem = Mensagem.get("msgEditado");
 				new ClienteDAO().update(getCliente());
 			}
 		} else {
-			getCliente().setStatus(new Status(18));
+			getCliente().setStatus(new Status(Status.CLI_PEND));
 			getCliente().setUsuarioCadastro(new Usuario());
 			getCliente().getUsuarioCadastro().setCod(Utils.getUsuario().getCod());
 			getCliente().setUsuarioCarteira(null);
@@ -175,7 +175,7 @@ private void carregaCliente(boolean db, boolean sessaoAberta) {
 			if (getPodeValidar()) {
 				String vAcao = Utils.getParameter("valida");
 				Status stat;
-				if (vAcao.equals("valida")) { stat = new Status(19); } else {stat = new Status(20); }
+				if (vAcao.equals("valida")) { stat = new Status(Status.CLI_ATIV); } else {stat = new Status(Status.CLI_INAT); }
 				getCliente().setStatus(stat);
 				if (tmpCli.getUsuarioCarteira().getCod() > 0) {
 					getCliente().setUsuarioCarteira(new Usuario());

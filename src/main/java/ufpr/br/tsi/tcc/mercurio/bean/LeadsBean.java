@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
@@ -179,7 +180,7 @@ getLeads().getOrigem().getNome();
 		}else{
 			mensagem = Mensagem.get("msgAdicionado");
 			// lead
-			getLeads().getStatus().setCod(3);
+			getLeads().getStatus().setCod(Status.LEAD_PEND);
 			getLeads().setTipo('L');
 			getLeads().setUsuario(Utils.getUsuario());
 			getLeads().setCampanha(null);
@@ -208,7 +209,7 @@ getLeads().getOrigem().getNome();
                         leadAtiv.setUsuarioDestino(uOrigem);
                         leadAtiv.setAtividade(new Atividade());
                         leadAtiv.setDescricao("");
-                        leadAtiv.getAtividade().setCod(1);
+                        leadAtiv.getAtividade().setCod(Atividade.AVAL_LEAD);
                         new DocumentoAtividadeDAO().save(leadAtiv);
 		}
 		
@@ -263,9 +264,9 @@ getLeads().getOrigem().getNome();
             } catch (Exception e) {
             }
             if (ati != null) {
-                if (getLeads().getCliente().getStatus().getCod() != 19) {
+                if (getLeads().getCliente().getStatus().getCod() != Status.CLI_ATIV) {
                     mensagem = Mensagem.get("msgCliInativo");
-                } else if (ati.getCod() == 12) { // Transforma Lead em Oportunidade
+                } else if (ati.getCod() == Atividade.EVOL_OPORT_LEAD) { // Transforma Lead em Oportunidade
                     Utils.redireciona("oportunidades.jsf?acao=novo&lead=" + getLeads().getCod());
                 } else {
                     // Preparando o objeto DocumentoAtividade
@@ -307,11 +308,11 @@ getLeads().getOrigem().getNome();
                     // Novo status do lead conforme a atividade, 0 = sem alteração
                     int nStatus = 0;
                     switch (getProximaAtividade().getAtividade().getCod()) {
-                        case 3:
-                            nStatus = 4;
+                        case Atividade.EVOL_LEAD:
+                            nStatus = Status.LEAD_ELAB;
                             break;
-                        case 21:
-                            nStatus = 2;
+                        case Atividade.CANC_LEAD:
+                            nStatus = Status.LEAD_CANC;
                             break;
                     }
 
@@ -466,8 +467,7 @@ getLeads().getOrigem().getNome();
                             Restrictions.isNull("cliente.usuarioCarteira.cod")),
                             Restrictions.eq("usuarioCarteira.equipe.cod", Utils.getUsuario().getEquipe().getCod())));
                     cliAlias = true;
-                    // 1 = left join
-                    crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira", 1));
+                    crit.add(new Alias("cliente.usuarioCarteira", "usuarioCarteira", CriteriaSpecification.LEFT_JOIN));
                 } else if (Utils.getPermissoes().getVisLeads()) {
                     crit.add(Restrictions.eq("cliente.usuarioCarteira.cod", Utils.getUsuario().getCod()));
                     cliAlias = true;

@@ -39,6 +39,7 @@ import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.DocumentoAnexo;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.DocumentoAtividade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.DocumentoAtividadeId;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.DocumentoInformacao;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Funcionalidade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.GrupoacessoFuncionalidade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Projeto;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Status;
@@ -253,7 +254,7 @@ public class OportunidadesBean implements Serializable {
             this.getOportunidades().setTipo((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? 'V' : 'O');
             this.getOportunidades().setUsuario(new Usuario());
             this.getOportunidades().getUsuario().setCod(Utils.getUsuario().getCod());
-            this.getOportunidades().setStatus(new Status((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? 12 : 5));
+            this.getOportunidades().setStatus(new Status((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? Status.VD_ANAL : Status.OPORT_PEND));
             this.mensagem = Mensagem.get("msgAdicionado");
             new DocumentoDAO().save(this.getOportunidades());
             HibernateUtil.getSession().close();
@@ -287,7 +288,7 @@ public class OportunidadesBean implements Serializable {
             oportAtiv.setUsuarioDestino(uOrigem);
             oportAtiv.setAtividade(new Atividade());
             oportAtiv.setDescricao("");
-            oportAtiv.getAtividade().setCod((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? 23 : 14);
+            oportAtiv.getAtividade().setCod((this.getVendaDireta() && Utils.getPermissoes().getCriaVD()) ? Atividade.VEND_CONC : Atividade.AVAL_OPORT);
             if (this.getCodLead() > 0) {
                 Documento lead = new DocumentoDAO().findById(this.getCodLead());
                 if (lead.getCod() > 0) {
@@ -297,7 +298,7 @@ public class OportunidadesBean implements Serializable {
                     List<DocumentoAtividade> ativs = Colecao.pesquisaDocumentoAtividade(crit, 0, 1, false);
                     if (ativs.size() > 0) {
                         DocumentoAtividade ativ = ativs.get(0);
-                        if (ativ.getAtividade().getCod() == 3) {
+                        if (ativ.getAtividade().getCod() == Atividade.EVOL_LEAD) {
                             ativ.setDtFinal(cal.getTime());
                             new DocumentoAtividadeDAO().update(ativ);
                             DocumentoAtividade cAtiv = new DocumentoAtividade();
@@ -308,13 +309,13 @@ public class OportunidadesBean implements Serializable {
                             cAtiv.setUsuarioOrigem(uOrigem);
                             cAtiv.setUsuarioDestino(uOrigem);
                             cAtiv.setAtividade(new Atividade());
-                            cAtiv.getAtividade().setCod(12);
+                            cAtiv.getAtividade().setCod(Atividade.EVOL_OPORT_LEAD);
                             cAtiv.setDescricao("");
                             new DocumentoAtividadeDAO().save(cAtiv);
-                            lead.setStatus(new Status(1));
+                            lead.setStatus(new Status(Status.LEAD_QUAL));
                             new DocumentoDAO().save(lead);
                             this.mensagem = Mensagem.get("msgSalvo");
-                            oportAtiv.getAtividade().setCod(4);
+                            oportAtiv.getAtividade().setCod(Atividade.EVOL_OPORT);
                         }
                     }
                 }
@@ -370,7 +371,7 @@ public class OportunidadesBean implements Serializable {
                     List<DocumentoAtividade> ativs = Colecao.pesquisaDocumentoAtividade(crit, 0, 1, false);
                     if (ativs.size() > 0) {
                         DocumentoAtividade ativ = ativs.get(0);
-                        if (ativ.getAtividade().getCod() == 7) {
+                        if (ativ.getAtividade().getCod() == Atividade.DESENV_PROJ) {
                             ativ.setDtFinal(cal.getTime());
                             ativ.setDescricao(this.projeto.getDescricaoArquivo());
                             new DocumentoAtividadeDAO().update(ativ);
@@ -382,7 +383,7 @@ public class OportunidadesBean implements Serializable {
                             cAtiv.setUsuarioOrigem(Utils.getUsuario());
                             cAtiv.setUsuarioDestino(Utils.getUsuario());
                             cAtiv.setAtividade(new Atividade());
-                            cAtiv.getAtividade().setCod(8);
+                            cAtiv.getAtividade().setCod(Atividade.CONTR_DESENV_PROJ);
                             cAtiv.setDescricao("");
                             new DocumentoAtividadeDAO().save(cAtiv);
                             this.mensagem = Mensagem.get("msgSalvo");
@@ -433,13 +434,13 @@ public class OportunidadesBean implements Serializable {
                 Usuario uDestino = Utils.getUsuario();
                 DocumentoAtividade cAtiv = ativs.get(0);
 
-                if (!(cAtiv.getAtividade().getCod() == 5 || cAtiv.getAtividade().getCod() == 8) || ati.getCod() != 7) {
+                if (!(cAtiv.getAtividade().getCod() == Atividade.AVAL_REQ_PROJ || cAtiv.getAtividade().getCod() == Atividade.CONTR_DESENV_PROJ) || ati.getCod() != Atividade.DESENV_PROJ) {
 
                     /*
                      Se for para pegar a oportunidade de um cliente sem vendedor, então valida se quem está pegando
                      * atende as categorias definidas para esta oportunidade.
                      */
-                    if (ati.getCod() == 4 && (this.getOportunidades().getCliente().getUsuarioCarteira() == null || this.getOportunidades().getCliente().getUsuarioCarteira().getCod() < 1)) {
+                    if (ati.getCod() == Atividade.EVOL_OPORT && (this.getOportunidades().getCliente().getUsuarioCarteira() == null || this.getOportunidades().getCliente().getUsuarioCarteira().getCod() < 1)) {
                         boolean cartOk = false;
                         Usuario cart = new UsuarioDAO().findById(this.getAtivUser(), true);
                         if (cart == null) {
@@ -449,7 +450,7 @@ public class OportunidadesBean implements Serializable {
                             Iterator gafs = cart.getGrupoAcesso().getGrupoacessoFuncionalidades().iterator();
                             while (gafs.hasNext()) {
                                 GrupoacessoFuncionalidade gaf = (GrupoacessoFuncionalidade) gafs.next();
-                                if (gaf.getId().getFunCod() == 13) {
+                                if (gaf.getId().getFunCod() == Funcionalidade.CRIA_OPORT) {
                                     cartOk = true;
                                     //Coloca este vendedor como dono da carteira do cliente.
                                     Cliente cli = new ClienteDAO().findById(this.getOportunidades().getCliente().getCod());
@@ -477,7 +478,7 @@ public class OportunidadesBean implements Serializable {
                         Iterator gafs = proj.getGrupoAcesso().getGrupoacessoFuncionalidades().iterator();
                         while (gafs.hasNext()) {
                             GrupoacessoFuncionalidade gaf = (GrupoacessoFuncionalidade) gafs.next();
-                            if (gaf.getId().getFunCod() == 19) {
+                            if (gaf.getId().getFunCod() == Funcionalidade.CRIA_PROJ) {
                                 projOk = true;
                                 uDestino = proj;
                             }
@@ -506,8 +507,8 @@ public class OportunidadesBean implements Serializable {
                 this.getProximaAtividade().setUsuarioDestino(uDestino);
                 this.getProximaAtividade().setAtividade(ati);
                 new DocumentoAtividadeDAO().save(this.getProximaAtividade());
-                if ((this.getProximaAtividade().getAtividade().getCod() == 22 ||
-                        this.getProximaAtividade().getAtividade().getCod() == 24) &&
+                if ((this.getProximaAtividade().getAtividade().getCod() == Atividade.NEGOC_CONC_G ||
+                        this.getProximaAtividade().getAtividade().getCod() == Atividade.NEGOC_CONC_P) &&
                         !this.getInformacao().trim().equals("")) {
                     DocumentoInformacao di = new DocumentoInformacao();
                     di.setDocumento(new Documento());
@@ -521,7 +522,7 @@ public class OportunidadesBean implements Serializable {
                     /*
                      Na atividade 22, atualiza o documento com o valor fechado e o endereço de entrega.
                      */
-                    if (this.getProximaAtividade().getAtividade().getCod() == 22) {
+                    if (this.getProximaAtividade().getAtividade().getCod() == Atividade.NEGOC_CONC_G) {
                         Documento tmpOp = new DocumentoDAO().findById(this.getOportunidades().getCod());
                         ArrayList pCrits = new ArrayList<Object>();
                         pCrits.add(Restrictions.eq("documento.cod", this.getOportunidades().getCod()));
@@ -542,23 +543,23 @@ public class OportunidadesBean implements Serializable {
                 }
                 int nStatus = 0;
                 switch (this.getProximaAtividade().getAtividade().getCod()) {
-                    case 4:
-                        nStatus = 7;
+                    case Atividade.EVOL_OPORT:
+                        nStatus = Status.OPORT_ELAB;
                         break;
-                    case 5:
-                        nStatus = 8;
+                    case Atividade.AVAL_REQ_PROJ:
+                        nStatus = Status.OPORT_PROJ;
                         break;
-                    case 13:
-                        nStatus = 9;
+                    case Atividade.NEGOC_PROJ:
+                        nStatus = Status.OPORT_NEGO;
                         break;
-                    case 20:
-                        nStatus = 6;
+                    case Atividade.CANC_OPORT:
+                        nStatus = Status.OPORT_CANC;
                         break;
-                    case 22:
-                        nStatus = 10;
+                    case Atividade.NEGOC_CONC_G:
+                        nStatus = Status.OPORT_FGAN;
                         break;
-                    case 24:
-                        nStatus = 11;
+                    case Atividade.NEGOC_CONC_P:
+                        nStatus = Status.OPORT_FPER;
                         break;
                 }
                 new DocumentoAtividadeDAO().save(this.getProximaAtividade());
@@ -656,7 +657,7 @@ public class OportunidadesBean implements Serializable {
             }
 
             if (this.ultAtividade != null) {
-                if (this.ultAtividade.getCod() == 5 || this.ultAtividade.getCod() == 8) {
+                if (this.ultAtividade.getCod() == Atividade.AVAL_REQ_PROJ || this.ultAtividade.getCod() == Atividade.CONTR_DESENV_PROJ) {
                     Usuario proj = Utils.getUltProjetista(this.getOportunidades().getCod());
                     this.setAtivUser(proj.getCod());
                     this.setAtivUserNome(proj.getNome());
@@ -671,7 +672,7 @@ public class OportunidadesBean implements Serializable {
                         for (AtividadeSequencia aSeq : aSeqs) {
                             this.seqAtividades.add(aSeq.getDestino());
                         }
-                        if (this.ultAtividade.getCod() == 13) {
+                        if (this.ultAtividade.getCod() == Atividade.NEGOC_PROJ) {
                             ArrayList pCrits = new ArrayList<Object>();
                             pCrits.add(Restrictions.eq("documento.cod", this.getOportunidades().getCod()));
                             pCrits.add(Order.desc("cod"));
@@ -795,11 +796,11 @@ public class OportunidadesBean implements Serializable {
                     crit.add(Restrictions.or(
                             Restrictions.and(
                                     Restrictions.eq("projetista.equipe.cod", Utils.getUsuario().getEquipe().getCod()),
-                                    Restrictions.eq("documentoAtividade.atividade.cod", 7)
+                                    Restrictions.eq("documentoAtividade.atividade.cod", Atividade.DESENV_PROJ)
                             ),
                             Restrictions.and(
                                     Restrictions.in("categoria.cod", Utils.getCategoriasEquipe()),
-                                    Restrictions.eq("documentoAtividade.atividade.cod", 5)
+                                    Restrictions.eq("documentoAtividade.atividade.cod", Atividade.AVAL_REQ_PROJ)
                             )
                     ));
                     crit.add(new Alias("documentoAtividades", "documentoAtividade"));
@@ -831,7 +832,7 @@ public class OportunidadesBean implements Serializable {
                     crit.add(Restrictions.or(
                             Restrictions.and(
                                     Restrictions.eq("projetista.cod", Utils.getUsuario().getCod()),
-                                    Restrictions.eq("documentoAtividade.atividade.cod", 7)
+                                    Restrictions.eq("documentoAtividade.atividade.cod", Atividade.DESENV_PROJ)
                             ),
                             Restrictions.eq("usuarioCarteira.cod", Utils.getUsuario().getCod())
                     ));

@@ -11,6 +11,7 @@ import org.hibernate.Session;
 
 import ufpr.br.tsi.tcc.mercurio.bundle.Utils;
 import ufpr.br.tsi.tcc.mercurio.hibernate.HibernateUtil;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Atividade;
 
 /**
  * Classe responsável por listar todos os registros de clientes.documentos e etc que devem ser avaliados pelo usuário
@@ -326,7 +327,7 @@ public class PendenciasBean {
                     qrys.add("select doc.cod, doc.titulo, 'P', c.nomeCliente from Documento doc inner join doc.cliente c " +
                                     "inner join doc.documentoAtividades doa inner join doa.usuarioDestino usu where  " +
                                     "(doc.categoria.cod in ("+ Utils.implode(Utils.getCategoriasEquipe(), ",") +")" +
-                                    " and (doa.atividade.cod = " + 5 + " or doa.atividade.cod = " + 8 + ")" +
+                                    " and (doa.atividade.cod = " + Atividade.AVAL_REQ_PROJ + " or doa.atividade.cod = " + Atividade.CONTR_DESENV_PROJ + ")" +
                                     " and doa.dtFinal is null)");
 
                     // Counts documents with an open activity assigned to any user of the user's
@@ -342,7 +343,7 @@ public class PendenciasBean {
                     qrys.add("select doc.cod, doc.titulo, 'P', c.nomeCliente from Documento doc inner join doc.cliente c " +
                                             "inner join doc.documentoAtividades doa inner join doa.usuarioDestino usu where " +
                                             "(usu.cod = "+Utils.getUsuario().getCod()
-                                            +" and doa.atividade.cod = " + 7
+                                            +" and doa.atividade.cod = " + Atividade.DESENV_PROJ
                                             +" and doa.dtFinal is null)");
                     // Counts documents with an open activity assigned to the user. When both
                     // project permissions are present, this count replaces the previous one,

@@ -17,6 +17,7 @@ import ufpr.br.tsi.tcc.mercurio.hibernate.dao.EquipeDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.GrupoAcessoDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.UsuarioDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Equipe;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Funcionalidade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.GrupoAcesso;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Usuario;
 
@@ -184,7 +185,7 @@ public class UsuarioBean {
 		}
 		
 		if (perm.equals("proj") || perm.equals("vend")){
-			crit.add(Restrictions.eq("funcs.id.funCod",perm.equals("proj") ? 19 : 13));
+			crit.add(Restrictions.eq("funcs.id.funCod",perm.equals("proj") ? Funcionalidade.CRIA_PROJ : Funcionalidade.CRIA_OPORT));
 			crit.add(new Alias("grupoAcesso.grupoacessoFuncionalidades", "funcs"));
 			crit.add(new Alias("grupoAcesso", "grupoAcesso"));
 		}

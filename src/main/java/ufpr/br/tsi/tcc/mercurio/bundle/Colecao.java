@@ -158,7 +158,7 @@ public abstract class Colecao {
         ArrayList<Object> crits = new ArrayList<>();
 
         if (vigente) {
-            crits.add(Restrictions.eq("status.cod", 16));
+            crits.add(Restrictions.eq("status.cod", Status.CAM_ATIV));
             crits.add(Restrictions.le("vigenciaIni", cal.getTime()));
             crits.add(Restrictions.gt("vigenciaFim", cal.getTime()));
         }

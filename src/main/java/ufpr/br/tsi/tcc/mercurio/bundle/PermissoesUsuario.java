@@ -7,6 +7,7 @@ import org.hibernate.criterion.Restrictions;
 
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.GrupoacessoFuncionalidadeDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.UsuarioDAO;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Funcionalidade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.GrupoacessoFuncionalidade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Usuario;
 
@@ -33,103 +34,103 @@ public class PermissoesUsuario {
     }
 
     public boolean getAssocProj() {
-        return perms.contains(15);
+        return perms.contains(Funcionalidade.ASSOC_PROJ);
     }
 
     public boolean getAvalCli() {
-        return perms.contains(1);
+        return perms.contains(Funcionalidade.AVAL_CLI);
     }
 
     public boolean getAvalLead() {
-        return perms.contains(6);
+        return perms.contains(Funcionalidade.AVAL_LEAD);
     }
 
     public boolean getAvalOport() {
-        return perms.contains(14);
+        return perms.contains(Funcionalidade.AVAL_OPORT);
     }
 
     public boolean getCriaOport() {
-        return perms.contains(13);
+        return perms.contains(Funcionalidade.CRIA_OPORT);
     }
 
     public boolean getCriaProj() {
-        return perms.contains(19);
+        return perms.contains(Funcionalidade.CRIA_PROJ);
     }
 
     public boolean getEditCli() {
-        return perms.contains(2);
+        return perms.contains(Funcionalidade.EDIT_CLI);
     }
 
     public boolean getEditLead() {
-        return perms.contains(7);
+        return perms.contains(Funcionalidade.EDIT_LEAD);
     }
 
     public boolean getEditOport() {
-        return perms.contains(16);
+        return perms.contains(Funcionalidade.EDIT_OPORT);
     }
 
     public boolean getEditRecLead() {
-        return perms.contains(9);
+        return perms.contains(Funcionalidade.EDIT_REC_LEAD);
     }
 
     public boolean getEditRecOport() {
-        return perms.contains(18);
+        return perms.contains(Funcionalidade.EDIT_REC_OPORT);
     }
 
     public boolean getGerCam() {
-        return perms.contains(22);
+        return perms.contains(Funcionalidade.GER_CAM);
     }
 
     public boolean getGerCat() {
-        return perms.contains(25);
+        return perms.contains(Funcionalidade.GER_CAT);
     }
 
     public boolean getGerEqu() {
-        return perms.contains(20);
+        return perms.contains(Funcionalidade.GER_EQU);
     }
 
     public boolean getGerGac() {
-        return perms.contains(24);
+        return perms.contains(Funcionalidade.GER_GAC);
     }
 
     public boolean getGerUsu() {
-        return perms.contains(23);
+        return perms.contains(Funcionalidade.GER_USU);
     }
 
     public boolean getVisLeads() {
-        return perms.contains(5);
+        return perms.contains(Funcionalidade.VIS_LEADS);
     }
 
     public boolean getVisLeadsEqu() {
-        return perms.contains(4);
+        return perms.contains(Funcionalidade.VIS_LEADS_EQU);
     }
 
     public boolean getVisOport() {
-        return perms.contains(12);
+        return perms.contains(Funcionalidade.VIS_OPORT);
     }
 
     public boolean getVisOportEqu() {
-        return perms.contains(11);
+        return perms.contains(Funcionalidade.VIS_OPORT_EQU);
     }
 
     public boolean getVisRecLead() {
-        return perms.contains(8);
+        return perms.contains(Funcionalidade.VIS_REC_LEAD);
     }
 
     public boolean getVisRecOport() {
-        return perms.contains(17);
+        return perms.contains(Funcionalidade.VIS_REC_OPORT);
     }
 
     public boolean getVisTodasOport() {
-        return perms.contains(10);
+        return perms.contains(Funcionalidade.VIS_TODAS_OPORT);
     }
 
     public boolean getVisTodosLeads() {
-        return perms.contains(3);
+        return perms.contains(Funcionalidade.VIS_TODOS_LEADS);
     }
 
     public boolean getCriaVD() {
-        return perms.contains(26);
+        return perms.contains(Funcionalidade.CRIA_VD);
     }
 
     public boolean getTelaOport() {

@@ -20,6 +20,7 @@ import org.hibernate.criterion.Restrictions;
 import ufpr.br.tsi.tcc.mercurio.hibernate.HibernateUtil;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.EquipeCategoriaDAO;
 import ufpr.br.tsi.tcc.mercurio.hibernate.dao.GrupoacessoFuncionalidadeDAO;
+import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Atividade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.DocumentoAtividade;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.EquipeCategoria;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.GrupoacessoFuncionalidade;
@@ -206,7 +207,7 @@ public abstract class Utils {
     public static Usuario getUltProjetista(int doc) {
 		ArrayList<Object> crits = new ArrayList<Object>();
 		crits.add(Restrictions.eq("id.cod", doc));
-		crits.add(Restrictions.eq("atividade.cod", 7));
+		crits.add(Restrictions.eq("atividade.cod", Atividade.DESENV_PROJ));
 		crits.add(Order.desc("id.dtInicial"));
 		List<DocumentoAtividade> das = Colecao.pesquisaDocumentoAtividade(crits, 0 , 1 , true);
 		if(das.size() > 0){
