@@ -148,7 +148,7 @@ public class CategoriaBean implements Serializable {
             buscando = true;
         }
         
-        int total = 10;
+        int total = 0;
         
         //total de registros para a paginação
         ArrayList<Object> critCount = new ArrayList<Object>();
@@ -158,16 +158,16 @@ public class CategoriaBean implements Serializable {
         critCount.add(Projections.rowCount());
         Object resTotal = new CategoriaDAO().find(critCount);
         total = (Integer) ((List) resTotal).get(0);
-        totalPaginas = (int) Math.ceil(total / 10d);
-        int start = (pagina - 1) * 10;
+        totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
+        int start = (pagina - 1) * Utils.RESULTS_POR_PAGINA;
         if(start >= total) {
-            start = ((total - 1) / 10) * 10;
+            start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
         }
-        pagina = start / 10 + 1;
+        pagina = start / Utils.RESULTS_POR_PAGINA + 1;
         
         crit.add(Order.asc("nome"));
 
-        results = Colecao.pesquisaCategoria(crit, start, 10, true);
+        results = Colecao.pesquisaCategoria(crit, start, Utils.RESULTS_POR_PAGINA, true);
     }
 
     

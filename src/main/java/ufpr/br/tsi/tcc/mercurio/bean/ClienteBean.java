@@ -299,18 +299,18 @@ private void carregaCliente(boolean db, boolean sessaoAberta) {
 		Object resTotal = new ClienteDAO().find(critCount);
 		total = (Integer) ((List) resTotal).get(0);
 		//***Cálculo do número de páginas
-		totalPaginas = (int) Math.ceil(total/10D);
+		totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
 		//***Cálculo do início
-		int start = (pagina-1) * 10; 
+		int start = (pagina-1) * Utils.RESULTS_POR_PAGINA; 
 		if (start >= total) {
 			// início da última página
-			start = ((total - 1) / 10) * 10;
+			start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
 		}
 		//***Recuperar a página corrigida
-		pagina = (start/10) + 1;
+		pagina = (start / Utils.RESULTS_POR_PAGINA) + 1;
 		crit.add(Order.asc("status.cod"));
 		crit.add(Order.asc("nomeCliente"));
-		results = Colecao.pesquisaCliente(crit, start, 10, true);
+		results = Colecao.pesquisaCliente(crit, start, Utils.RESULTS_POR_PAGINA, true);
 	}
 	
 	public String getDivBuscaDisplay() {

@@ -345,18 +345,18 @@ public class EquipeBean implements Serializable {
 		Object resTotal = new EquipeDAO().find(critCount);
 
 		total = (Integer) ((List<?>) resTotal).get(0);
-		totalPaginas = (int) Math.ceil(total / 10.0);
-		int start = (pagina - 1) * 10;
+		totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
+		int start = (pagina - 1) * Utils.RESULTS_POR_PAGINA;
 		if (start >= total) {
 			// Página além do total: posiciona no início da última página
-			start = ((total - 1) / 10) * 10;
+			start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
 		}
-		pagina = (start / 10) + 1;
+		pagina = (start / Utils.RESULTS_POR_PAGINA) + 1;
 
 		// Defino a ordem dos dados que serão retornados
 		crit.add(Order.asc("nome"));
 		// Carrega a lista (results)
-		this.results = Colecao.pesquisaEquipe(crit, start, 10, true);
+		this.results = Colecao.pesquisaEquipe(crit, start, Utils.RESULTS_POR_PAGINA, true);
 
 		HibernateUtil.getSession().close();
 	}

@@ -308,7 +308,7 @@ public class GrupoAcessoBean implements Serializable{
             buscando = true;
         }
 
-        int total = 10;
+        int total = 0;
 
         ArrayList<Object> critCount = new ArrayList<Object>();
 
@@ -324,21 +324,21 @@ public class GrupoAcessoBean implements Serializable{
         total = ((List<Integer>)resTotal).get(0);
 
         // Ten rows per page. For example, 23 rows gives ceil(2.3) = 3 pages, and 0 rows gives 0.
-        totalPaginas = (int) Math.ceil(total / 10.0);
+        totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
 
         // Page 3 starts at row (3 - 1) * 10 = 20.
-        int start = (this.pagina - 1) * 10;
+        int start = (this.pagina - 1) * Utils.RESULTS_POR_PAGINA;
         if(start >= total) {
-            start = ((total - 1) / 10) * 10;
+            start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
         }
         // The page is derived back from start. For example, start 20 gives 20 / 10 + 1 = 3.
-        this.pagina = (int) ((start / 10) + 1);
+        this.pagina = (int) ((start / Utils.RESULTS_POR_PAGINA) + 1);
         
         // Sorted by name, with the description breaking ties.
         crit.add(Order.asc("nome"));
         crit.add(Order.asc("descricao"));
 
-        results = new GrupoAcessoDAO().find(crit,start,10,true);
+        results = new GrupoAcessoDAO().find(crit, start, Utils.RESULTS_POR_PAGINA, true);
     }
 
     /**

@@ -525,14 +525,14 @@ getLeads().getOrigem().getNome();
             critCount.add(Projections.rowCount());
             Object resTotal = new DocumentoDAO().find(critCount);
             total = (Integer) ((List) resTotal).get(0);
-            totalPaginas = (int) Math.ceil(total / 10.0);
-            int start = (pagina - 1) * 10;
+            totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
+            int start = (pagina - 1) * Utils.RESULTS_POR_PAGINA;
             if (start >= total) {
-                start = ((total - 1) / 10) * 10;
+                start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
             }
-            pagina = start / 10 + 1;
+            pagina = start / Utils.RESULTS_POR_PAGINA + 1;
             crit.add(Order.desc("cod"));
-            results = Colecao.pesquisaDocumento(crit, start, 10, true);
+            results = Colecao.pesquisaDocumento(crit, start, Utils.RESULTS_POR_PAGINA, true);
             HibernateUtil.getSession().close();
         }
 

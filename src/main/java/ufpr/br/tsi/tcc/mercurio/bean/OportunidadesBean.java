@@ -914,15 +914,15 @@ public class OportunidadesBean implements Serializable {
         critCount.add(Projections.countDistinct("cod"));
         Object resTotal = new DocumentoDAO().find(critCount);
         total = (Integer) ((List)resTotal).get(0);
-        this.totalPaginas = (int) Math.ceil(total / 10.0);
-        int start = (this.pagina - 1) * 10;
+        this.totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
+        int start = (this.pagina - 1) * Utils.RESULTS_POR_PAGINA;
         if (start >= total) {
-            start = ((total - 1) / 10) * 10;
+            start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
         }
-        this.pagina = (start / 10) + 1;
+        this.pagina = (start / Utils.RESULTS_POR_PAGINA) + 1;
 
         crit.add(Order.desc("cod"));
-        this.results = Colecao.pesquisaDocumento(crit, start, 10, true);
+        this.results = Colecao.pesquisaDocumento(crit, start, Utils.RESULTS_POR_PAGINA, true);
         HibernateUtil.getSession().close();
     }
 

@@ -214,7 +214,7 @@ public class UsuarioBean {
 			buscando = true;
 		}
 
-		int total = 10;
+		int total = 0;
 		ArrayList<Object> critCount = new ArrayList<Object>();
 		for (Object cCrit: crit){
 			critCount.add(cCrit);
@@ -222,15 +222,15 @@ public class UsuarioBean {
 		critCount.add(Projections.rowCount());
 		Object resTotal = new UsuarioDAO().find(critCount);
 		total = ((List<Integer>) resTotal).get(0);
-		this.totalPaginas = (int) Math.ceil(total/10.0);
-		int start = (pagina-1)*10;
+		this.totalPaginas = (int) Math.ceil((double) total / Utils.RESULTS_POR_PAGINA);
+		int start = (pagina-1)*Utils.RESULTS_POR_PAGINA;
 		if (start>=total)
-			start = ((total - 1) / 10) * 10;
-		this.pagina = (start / 10) + 1;
+			start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
+		this.pagina = (start / Utils.RESULTS_POR_PAGINA) + 1;
 		
 		crit.add(Order.asc("nome"));
 		
-		results = Colecao.pesquisaUsuario(crit, start,10,true);
+		results = Colecao.pesquisaUsuario(crit, start, Utils.RESULTS_POR_PAGINA, true);
 		HibernateUtil.getSession().close();
 	}
 
