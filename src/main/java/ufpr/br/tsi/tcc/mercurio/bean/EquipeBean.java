@@ -104,7 +104,7 @@ public class EquipeBean implements Serializable {
 
 		System.out.println("constructor");
 
-		acao = (String) Utils.getRequest().getParameter("acao");
+		acao = Utils.getRequest().getParameter("acao");
 		if (acao == null) {
 			acao = "";
 		}
@@ -132,7 +132,7 @@ public class EquipeBean implements Serializable {
 
 		int eqId = 0;
 		try {
-			eqId = Integer.parseInt((String) Utils.getRequest().getParameter("equipe"));
+			eqId = Integer.parseInt(Utils.getRequest().getParameter("equipe"));
 			if (db) {
 				equipe = new EquipeDAO().findById(eqId, sessaoAberta);
 				if (equipe == null) {
@@ -199,8 +199,6 @@ public class EquipeBean implements Serializable {
 	public void salvarCategorias() {
 		System.out.println("salvarCategorias");
 
-		// recupera o contexto JSF
-		Utils.getFacesContext();
 		// recupera a requisição através do contexto (para acessar a requestMap)
 		HttpServletRequest sr = (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
 		// recupera os valores das categorias marcadas enviados na requisição
@@ -299,7 +297,7 @@ public class EquipeBean implements Serializable {
 	 */
 	public void busca(boolean form, boolean buscaRapida) {
 		try {
-			setPagina(Integer.parseInt((String) Utils.getRequest().getParameter("pagina")));
+			setPagina(Integer.parseInt(Utils.getRequest().getParameter("pagina")));
 		} catch (Exception e) {
 			setPagina(1);
 		}

@@ -3,7 +3,6 @@ package ufpr.br.tsi.tcc.mercurio.bean;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -12,7 +11,6 @@ import org.hibernate.Session;
 
 import ufpr.br.tsi.tcc.mercurio.bundle.Utils;
 import ufpr.br.tsi.tcc.mercurio.hibernate.HibernateUtil;
-import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Documento;
 import ufpr.br.tsi.tcc.mercurio.hibernate.pojo.Usuario;
 
 /**
@@ -134,7 +132,6 @@ public class GraficoBean {
 
 			graficoQtdeCategorias = new ArrayList<innerGraficoPizza>();
 
-			session.createCriteria(Documento.class);
 			Usuario usuario = Utils.getUsuario();
 
 			String qry = "select count(cat.cod), cat.nome from Documento doc "
@@ -197,12 +194,8 @@ public class GraficoBean {
 			ArrayList<String> qrysL = new ArrayList<String>();
 			ArrayList<String> qrysO = new ArrayList<String>();
 
-			long mes = -1702967296L;
 			Date date = new Date(System.currentTimeMillis());
 			DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(date);
-			date.getMonth();
 
 			for (int i = 0; i < 6; i++) {
 				Date dtInicial = new Date(System.currentTimeMillis());

@@ -191,7 +191,6 @@ public class GrupoAcessoBean implements Serializable{
      */
     public void salvar() {
         System.out.println("salvar");
-        Utils.getFacesContext();
         HttpServletRequest sr = (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
         // The checked funcionalidade ids arrive as a multi-valued parameter. It is null when
         // nothing is checked, and then every link of the group is removed below.
@@ -332,7 +331,7 @@ public class GrupoAcessoBean implements Serializable{
             start = ((total - 1) / Utils.RESULTS_POR_PAGINA) * Utils.RESULTS_POR_PAGINA;
         }
         // The page is derived back from start. For example, start 20 gives 20 / 10 + 1 = 3.
-        this.pagina = (int) ((start / Utils.RESULTS_POR_PAGINA) + 1);
+        this.pagina = (start / Utils.RESULTS_POR_PAGINA) + 1;
         
         // Sorted by name, with the description breaking ties.
         crit.add(Order.asc("nome"));

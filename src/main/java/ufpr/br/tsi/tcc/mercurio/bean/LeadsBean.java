@@ -333,8 +333,7 @@ getLeads().getOrigem().getNome();
                     mensagem = Mensagem.get("msgSalvo");
                 }
             } else {
-                mensagem = Mensagem.get("err"
-                        + "AtividadeInvalida");
+                mensagem = Mensagem.get("errAtividadeInvalida");
             }
             verAtividades();
         }

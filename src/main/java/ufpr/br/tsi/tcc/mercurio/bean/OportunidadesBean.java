@@ -529,8 +529,8 @@ public class OportunidadesBean implements Serializable {
                         pCrits.add(Order.desc("cod"));
                         List<Projeto> projs = Colecao.pesquisaProjeto(pCrits, 0, 1, false);
                         if (projs.size() > 0) {
-                            Double perc = (100 - fDoc.getPercDesconto().doubleValue()) / 100;
-                            tmpOp.setVlrFechado(BigDecimal.valueOf(Double.valueOf(projs.get(0).getVlrOrcado().doubleValue()).doubleValue() * perc.doubleValue()));
+                            double perc = (100 - fDoc.getPercDesconto().doubleValue()) / 100;
+                            tmpOp.setVlrFechado(BigDecimal.valueOf(projs.get(0).getVlrOrcado().doubleValue() * perc));
                         }
                         tmpOp.setLogradouroEntrega(fDoc.getLogradouroEntrega());
                         tmpOp.setNumPredialEntrega(fDoc.getNumPredialEntrega());
@@ -1043,7 +1043,7 @@ public class OportunidadesBean implements Serializable {
      * @return O valor de display da div de busca.
      */
     public String getDivBuscaDisplay() {
-        return this.getBuscando() != true ? "block" : "none";
+        return !this.getBuscando() ? "block" : "none";
     }
 
     /**
@@ -1052,7 +1052,7 @@ public class OportunidadesBean implements Serializable {
      * @return O valor de display da div de filtro.
      */
     public String getDivFiltroDisplay() {
-        return this.getBuscando() == true ? "block" : "none";
+        return this.getBuscando() ? "block" : "none";
     }
 
     /**

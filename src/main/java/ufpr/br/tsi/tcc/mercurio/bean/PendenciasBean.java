@@ -285,7 +285,6 @@ public class PendenciasBean {
     private void verDocsPendentes() {
             // This session runs the list queries below and is not closed in this method.
             Session session = HibernateUtil.getSession();
-            Utils.getUsuario();
             // Every list query must select four columns in this order: code, text, type letter and
             // client name. The loop below reads them by position and routes each row by the type
             // letter.

@@ -25,7 +25,7 @@ public class UploadProjeto {
     public boolean uparArquivo() {
         // the document code comes from the request parameter or, failing that, from a request attribute
         String pdoc = Utils.getRequest().getParameter("pdoc");
-        Integer cod = pdoc != null ? Integer.valueOf(Integer.parseInt(pdoc)) : null;
+        Integer cod = pdoc != null ? Integer.valueOf(pdoc) : null;
         if (cod == null) {
             cod = (Integer) Utils.getRequest().getAttribute("pdoc");
         }

@@ -34,8 +34,7 @@ public abstract class Utils {
     public static final int RESULTS_POR_PAGINA = 10;
     
     public static FacesContext getFacesContext() {
-        FacesContext facesContext = FacesContext.getCurrentInstance();
-        return facesContext;
+        return FacesContext.getCurrentInstance();
     }
     
     public static HttpSession getSession() {
@@ -52,8 +51,7 @@ public abstract class Utils {
     }
     
     public static HttpServletRequest getRequest() {
-        HttpServletRequest req = (HttpServletRequest) getFacesContext().getExternalContext().getRequest();
-        return req;
+        return (HttpServletRequest) getFacesContext().getExternalContext().getRequest();
     }
     
     public static String getPath() {

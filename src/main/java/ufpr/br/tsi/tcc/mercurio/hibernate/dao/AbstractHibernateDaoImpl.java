@@ -176,8 +176,7 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 			HibernateUtil.desfaz();
 			throw e;
 		}
-		KeyType id = (KeyType)HibernateUtil.getSession().getSessionFactory().getClassMetadata(domainClass).getIdentifier(t, EntityMode.POJO);
-		return id;
+		return (KeyType)HibernateUtil.getSession().getSessionFactory().getClassMetadata(domainClass).getIdentifier(t, EntityMode.POJO);
 	}
 	
 	public void saveAll(Collection<T> list) {
@@ -270,8 +269,7 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	public int deleteAll(){
 		String hqlDelete = "delete " + domainClass.getName();
 		Query deleteQuery = HibernateUtil.getSession().createQuery(hqlDelete);
-		int count = deleteQuery.executeUpdate();
-		return count;
+		return deleteQuery.executeUpdate();
 	}
 	
 	public int count(){
