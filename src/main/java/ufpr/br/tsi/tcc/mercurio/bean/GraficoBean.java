@@ -150,9 +150,9 @@ public class GraficoBean {
 				System.out.println(arr[0]);
 				System.out.println(arr[1]);
 
-				int cod = Integer.valueOf(String.valueOf(arr[0]));
-				String temp = String.valueOf(arr[1]);
-				graficoQtdeCategorias.add(new innerGraficoPizza(temp, cod));
+				int qtde = Integer.valueOf(String.valueOf(arr[0]));
+				String categoria = String.valueOf(arr[1]);
+				graficoQtdeCategorias.add(new innerGraficoPizza(categoria, qtde));
 			}
 		} catch (Exception e) {
 			System.out.println(e);

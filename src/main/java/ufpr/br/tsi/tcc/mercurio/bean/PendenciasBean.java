@@ -365,11 +365,11 @@ public class PendenciasBean {
  
             //format the java.util.Date
             String dt = formatter.format(date);
-            String qrytemp = "select count(cam.cod) from Campanha cam where cam.vigenciaIni <= '"+ dt +
+            String qryCampanhas = "select count(cam.cod) from Campanha cam where cam.vigenciaIni <= '"+ dt +
                                             "' and cam.vigenciaFim >= '"+ dt +"'";
     
-            System.out.println(qrytemp);
-            totalCampanhas= Utils.queryCount(qrytemp);
+            System.out.println(qryCampanhas);
+            totalCampanhas= Utils.queryCount(qryCampanhas);
 
             // The lists are created before the loop, so the size getters work even when no query
             // runs.
@@ -389,33 +389,33 @@ public class PendenciasBean {
                             // Passing through String.valueOf lets the code be returned as any
                             // numeric type.
                             int cod = Integer.valueOf(String.valueOf(arr[0]));
-                            String temp = String.valueOf(arr[1]);
-                            String chr = String.valueOf(arr[2]);
+                            String identificador = String.valueOf(arr[1]);
+                            String tipo = String.valueOf(arr[2]);
                             // A null column becomes the text "null".
                             String nomeCliente = String.valueOf(arr[3]);
 
                             String link = "";
 
                             // Rows with any other type letter are dropped.
-                            if(chr.equals("L") || chr.equals("O")) {
-                                    link = chr.equals("L") ? "leads.jsf?acao=ver&lead=" + String.valueOf(cod) : "oportunidades.jsf?acao=ver&oportunidades=" + String.valueOf(cod);
-                                    innerDocumento doc = new innerDocumento(cod, temp, link, nomeCliente, chr);
-                                    if(chr.equals("L"))
+                            if(tipo.equals("L") || tipo.equals("O")) {
+                                    link = tipo.equals("L") ? "leads.jsf?acao=ver&lead=" + String.valueOf(cod) : "oportunidades.jsf?acao=ver&oportunidades=" + String.valueOf(cod);
+                                    innerDocumento doc = new innerDocumento(cod, identificador, link, nomeCliente, tipo);
+                                    if(tipo.equals("L"))
                                             leadsPendentes.add(doc);
                                     else
                                             oportunidadesPendentes.add(doc);
-                            } else if(chr.equals("C")) {
+                            } else if(tipo.equals("C")) {
                                     link = "clientes.jsf?acao=ver&cliente=" + String.valueOf(cod);
 
-                                    innerCliente cli = new innerCliente(cod, temp, link);
+                                    innerCliente cli = new innerCliente(cod, identificador, link);
 
 
                                     clientesPendentes.add(cli);
-                            } else if(chr.equals("P")) {
+                            } else if(tipo.equals("P")) {
                                     // Projects link to the opportunities page using the document
                                     // code.
                                     link = "oportunidades.jsf?acao=ver&oportunidades=" + String.valueOf(cod);
-                                    innerDocumento doc = new innerDocumento(cod, temp, link, nomeCliente, chr);
+                                    innerDocumento doc = new innerDocumento(cod, identificador, link, nomeCliente, tipo);
                                     projetosPendentes.add(doc);
                             }
                     }

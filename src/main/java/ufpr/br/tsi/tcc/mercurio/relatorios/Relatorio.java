@@ -43,23 +43,23 @@ public class Relatorio {
    */
   protected String constroiClausula(HashMap<String, ?> parametros) {
     String chave;
-    String temp;
-    int aux;
+    String clausula;
+    int condicoes;
 
     // Se existe algum parâmetro, constrói a cláusula WHERE
     if (!parametros.isEmpty()) {
-      temp = "WHERE ";
-      aux = 0;
+      clausula = "WHERE ";
+      condicoes = 0;
       for (Iterator i = parametros.keySet().iterator(); i.hasNext();) {
-        if (aux > 0) {
-          temp += " AND ";
+        if (condicoes > 0) {
+          clausula += " AND ";
         }
         chave = (String) i.next();
-        temp += chave + " = " + String.valueOf(parametros.get(chave));
-        aux++;
+        clausula += chave + " = " + String.valueOf(parametros.get(chave));
+        condicoes++;
       }
-      System.out.println(temp);
-      return temp;
+      System.out.println(clausula);
+      return clausula;
     }
 
     // Senão, retorna uma string vazia

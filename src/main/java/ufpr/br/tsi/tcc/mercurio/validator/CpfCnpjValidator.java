@@ -51,16 +51,16 @@ public class CpfCnpjValidator implements Validator {
 		// One exact lookup serves both inclusion and edit.
 		crit.add(Restrictions.ilike("cpfCnpj", cpfCnpj));
 		List<Cliente> lista = (new ClienteDAO()).find(crit, true);
-		// Placeholder so temp is never null; it is only read when the list has a match.
-		Cliente temp = new Cliente();
+		// Placeholder so encontrado is never null; it is only read when the list has a match.
+		Cliente encontrado = new Cliente();
 		if (lista.size() > 0)
-			temp = lista.get(0);	// o documento só estaria em uso por um cliente
+			encontrado = lista.get(0);	// o documento só estaria em uso por um cliente
 		
 		// Finaliza o tipo de validação, se a operação for uma inclusão ou alteração
 		if (codCliente.intValue() != 0) {		// alterar
 			// Only the first match is compared, so an edit passes when that first match is this
 			// same client.
-			if ( (lista.size() > 0) && (temp.getCod() != codCliente.intValue())) {
+			if ( (lista.size() > 0) && (encontrado.getCod() != codCliente.intValue())) {
 				if (tipoPessoa.equals('F'))
 					Utils.validatorException("msgCPFJaUtilizado");
 				else 
