@@ -22,7 +22,7 @@ public class Upload {
     private String fileName;
 
     public boolean uparArquivo() {
-        Integer cod = Integer.valueOf(Integer.parseInt(Utils.getRequest().getParameter("pdoc")));
+        Integer cod = Integer.valueOf(Utils.getRequest().getParameter("pdoc"));
         Documento documento = new DocumentoDAO().findById(cod, true);
 
         try {
