@@ -145,10 +145,13 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 		return ret;
 	}
 	
-	public void update(T t) {
+	/**
+	 * Faz a gravação numa transação; se ela falhar, a transação é desfeita e a sessão descartada
+	 */
+	private void grava(Runnable gravacao) {
 		try {
 			HibernateUtil.getSession().beginTransaction();
-			HibernateUtil.getSession().update(t);
+			gravacao.run();
 			HibernateUtil.getSession().getTransaction().commit();
 		} catch (RuntimeException e) {
 			HibernateUtil.desfaz();
@@ -156,53 +159,29 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 		}
 	}
 
+	public void update(T t) {
+		grava(() -> HibernateUtil.getSession().update(t));
+	}
+
 	public void save(T t) {
-		try {
-			HibernateUtil.getSession().beginTransaction();
-			HibernateUtil.getSession().saveOrUpdate(t);
-			HibernateUtil.getSession().getTransaction().commit();
-		} catch (RuntimeException e) {
-			HibernateUtil.desfaz();
-			throw e;
-		}
+		grava(() -> HibernateUtil.getSession().saveOrUpdate(t));
 	}
 	
 	public KeyType saveOrUpdate(T t) {
-		try {
-			HibernateUtil.getSession().beginTransaction();
-			HibernateUtil.getSession().saveOrUpdate(t);
-			HibernateUtil.getSession().getTransaction().commit();
-		} catch (RuntimeException e) {
-			HibernateUtil.desfaz();
-			throw e;
-		}
+		grava(() -> HibernateUtil.getSession().saveOrUpdate(t));
 		return (KeyType)HibernateUtil.getSession().getSessionFactory().getClassMetadata(domainClass).getIdentifier(t, EntityMode.POJO);
 	}
 	
 	public void saveAll(Collection<T> list) {
 		if(!list.isEmpty()){
 			for ( T cObj : list ) {
-				try {
-					HibernateUtil.getSession().beginTransaction();
-					HibernateUtil.getSession().saveOrUpdate(cObj);
-					HibernateUtil.getSession().getTransaction().commit();
-				} catch (RuntimeException e) {
-					HibernateUtil.desfaz();
-					throw e;
-				}
+				grava(() -> HibernateUtil.getSession().saveOrUpdate(cObj));
 			}
 		}
 	}
 	
 	public void delete(T t){
-		try {
-			HibernateUtil.getSession().beginTransaction();
-			HibernateUtil.getSession().delete(t);
-			HibernateUtil.getSession().getTransaction().commit();
-		} catch (RuntimeException e) {
-			HibernateUtil.desfaz();
-			throw e;
-		}
+		grava(() -> HibernateUtil.getSession().delete(t));
 	}
 	
 	public List<T> findAll() {
@@ -228,14 +207,7 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	
 	public void deleteById(KeyType id){
 		Object obj = load(id);
-		try {
-			HibernateUtil.getSession().beginTransaction();
-			HibernateUtil.getSession().delete(obj);
-			HibernateUtil.getSession().getTransaction().commit();
-		} catch (RuntimeException e) {
-			HibernateUtil.desfaz();
-			throw e;
-		}
+		grava(() -> HibernateUtil.getSession().delete(obj));
 	}
 	
 	public int deleteByIds(Collection<KeyType> ids){
@@ -254,14 +226,7 @@ public abstract class AbstractHibernateDaoImpl<T extends Serializable, KeyType e
 	public void deleteAll(Collection<T> objects){
 		if(!objects.isEmpty()){
 			for (T cObj : objects) {
-				try {
-					HibernateUtil.getSession().beginTransaction();
-					HibernateUtil.getSession().delete(cObj);
-					HibernateUtil.getSession().getTransaction().commit();
-				} catch (RuntimeException e) {
-					HibernateUtil.desfaz();
-					throw e;
-				}
+				grava(() -> HibernateUtil.getSession().delete(cObj));
 			}
 		}
 	}
