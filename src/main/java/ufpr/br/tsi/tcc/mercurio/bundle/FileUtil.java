@@ -6,15 +6,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.myfaces.custom.fileupload.UploadedFile;
+
 /**
  * Auxiliar para gravar os arquivos enviados
  */
 public abstract class FileUtil {
 
 	/**
+	 * Grava o arquivo enviado numa pasta da aplicação, com um nome ainda não usado nela, e retorna
+	 * o caminho dele a partir da raiz da aplicação
+	 */
+	public static String gravaEnviado(UploadedFile arquivo, String pasta) throws IOException {
+		File uniqueFile = uniqueFile(new File(Utils.getPath() + pasta), trimFilePath(arquivo.getName()));
+		write(uniqueFile, arquivo.getInputStream());
+		return pasta + uniqueFile.getName();
+	}
+
+	/**
 	 * Retira o caminho que alguns navegadores enviam junto com o nome do arquivo
 	 */
-	public static String trimFilePath(String fileName) {
+	private static String trimFilePath(String fileName) {
 		return fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
 	}
 
@@ -22,7 +34,7 @@ public abstract class FileUtil {
 	 * Retorna um arquivo ainda inexistente no diretório (criado se preciso), numerando o nome
 	 * quando ele já estiver em uso
 	 */
-	public static File uniqueFile(File dir, String fileName) {
+	private static File uniqueFile(File dir, String fileName) {
 		dir.mkdirs();
 		File file = new File(dir, fileName);
 		int dot = fileName.lastIndexOf('.');
@@ -34,7 +46,7 @@ public abstract class FileUtil {
 		return file;
 	}
 
-	public static void write(File file, InputStream in) throws IOException {
+	private static void write(File file, InputStream in) throws IOException {
 		OutputStream out = new FileOutputStream(file);
 		try {
 			byte[] buf = new byte[8192];

@@ -1,6 +1,5 @@
 package ufpr.br.tsi.tcc.mercurio.bundle;
 
-import java.io.File;
 import java.io.IOException;
 
 import javax.faces.application.FacesMessage;
@@ -26,11 +25,7 @@ public class Upload {
         Documento documento = new DocumentoDAO().findById(cod, true);
 
         try {
-            String uploadedFileName = FileUtil.trimFilePath(uploadedFile.getName());
-            File uniqueFile = FileUtil.uniqueFile(new File(Utils.getPath()
-                    + "/WEB-INF/files/documents/"), uploadedFileName);
-            FileUtil.write(uniqueFile, uploadedFile.getInputStream());
-            this.fileName = "/WEB-INF/files/documents/" + uniqueFile.getName();
+            this.fileName = FileUtil.gravaEnviado(uploadedFile, "/WEB-INF/files/documents/");
 
             DocumentoAnexo anexo = new DocumentoAnexo();
             anexo.setAnexo(fileName);

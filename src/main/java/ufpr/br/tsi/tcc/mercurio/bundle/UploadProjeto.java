@@ -1,6 +1,5 @@
 package ufpr.br.tsi.tcc.mercurio.bundle;
 
-import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -36,11 +35,7 @@ public class UploadProjeto {
         System.out.println("File size: " + uploadedFile.getSize() + " bytes");
 
         try {
-            String uploadedFileName = FileUtil.trimFilePath(uploadedFile.getName());
-            File uniqueFile = FileUtil.uniqueFile(new File(Utils.getPath()
-                    + "/WEB-INF/files/projects/"), uploadedFileName);
-            FileUtil.write(uniqueFile, uploadedFile.getInputStream());
-            this.fileName = "/WEB-INF/files/projects/" + uniqueFile.getName();
+            this.fileName = FileUtil.gravaEnviado(uploadedFile, "/WEB-INF/files/projects/");
 
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(System.currentTimeMillis());
